@@ -1,0 +1,31 @@
+package com.tools.app.common
+
+import android.view.Gravity
+import android.view.View
+import android.widget.FrameLayout
+import com.wenx.scanner.ai.R
+
+fun positionFloating(container: FrameLayout, position: IntArray) {
+    val floating = container.findViewById<View>(R.id.floating)
+    val density = container.context.screenWidth()
+    val height = container.context.screenHeight()
+    val dp45 = 148.dp()
+    val dp45_ = 138.dp()
+    val lp = floating.layoutParams as FrameLayout.LayoutParams
+    // If x plus 148dp would pass the screen width, the left edge is pulled back to width minus
+    // 148dp so the area stays on screen.
+    if (position[0] + dp45 > density) {
+        lp.leftMargin = density - dp45
+    } else {
+        lp.leftMargin = position[0]
+    }
+    // In the lower half of the screen, the view sits above the point by 138dp plus 100 pixels.
+    if (position[1] > height / 2) {
+        lp.topMargin = position[1] - dp45_ - 100
+    } else {
+        lp.topMargin = position[1]
+    }
+    lp.gravity = Gravity.NO_GRAVITY
+    floating.layoutParams = lp
+    container.invalidate()
+}

@@ -1,0 +1,59 @@
+package com.tools.app.common
+
+import android.Manifest
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
+import com.`fun`.report.sdk.FunReportSdk
+import com.tools.app.PermissionTool
+import com.wenx.scanner.ai.R
+import report.ReportHelper
+
+class PermissionManager {
+    companion object {
+        private var granted = false
+        fun isGranted(): Boolean = granted
+
+        fun setGranted(granted: Boolean) {
+            this.granted = granted
+        }
+
+        fun ensureWriteStorage(activity: FragmentActivity, callback: () -> Unit) {
+            // From Android 10 (Q) on, write storage is not requested and the callback runs at
+            // once.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                val hasPermission = PermissionTool.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (hasPermission) {
+                    callback()
+                } else {
+                    val explain = activity.getString(R.string.permission_apply_external_storage)
+                    PermissionTool.applyPermissionEx(
+                        activity,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        explain,
+                        { callback() }
+                    ) {
+                        // On denial the toast always shows. The settings screen opens only when
+                        // the flag passed in is true.
+                        showToast(R.string.plz_grant_storage)
+                        if (it) {
+                            PermissionTool.jumpToApplicationSettings()
+                        }
+                    }
+                }
+            } else {
+                callback()
+            }
+        }
+
+        fun initReporting() {
+            // The init sequence runs once per process. The flag is set only after every step has
+            // returned, so a throwing step leaves it unset.
+            if (isGranted()) return
+            /* 初始化 SDK */
+            FunReportSdk.b().h()
+            ReportHelper.start()
+            FunReportSdk.b().a()
+            setGranted(true)
+        }
+    }
+}

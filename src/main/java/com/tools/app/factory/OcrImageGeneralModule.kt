@@ -1,0 +1,130 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultFooterBinding
+import app.binding.ResultListBinding
+import model.AnimalResult
+import com.google.gson.Gson
+import com.tools.app.common.ParameterizedTypeImpl
+import com.tools.app.common.apiService
+import com.tools.app.common.encode
+import com.tools.app.net.await
+import com.tools.app.net.toBody
+import com.tools.app.ui.adapter.RecogResultAdapter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.v0_2
+
+/**
+ * Recognises one image with the general recognition service and lists each AnimalResult. When
+ * opened from history, the saved JSON is read back instead.
+ */
+class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, context) {
+
+    private var listBinding: ResultListBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
+    private var results: MutableList<AnimalResult>? = null
+
+    override fun createContentView(): View {
+        listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
+        return listBinding!!.root
+    }
+
+    override fun createActionView(): View {
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        // The split and translate actions are hidden before bindActions runs, so only the
+        // remaining footer actions are shown.
+        binding.actionSplit.visibility = View.GONE
+        binding.actionTranslate.visibility = View.GONE
+        bindActions(binding)
+        return binding.root
+    }
+
+    override fun createHeaderView(): View {
+        headerBinding =
+            LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        return headerBinding!!.root
+    }
+
+    override fun setupRecycler() {
+        listBinding?.let { configureRecycler(it.recyclerView) }
+    }
+
+    override fun showResults() {
+        // Opened from history: restore the saved result
+        if (isFromHistory()) {
+            Gson().apply {
+                results = fromJson(loadDocument()?.getData(), ParameterizedTypeImpl(AnimalResult::class.java))
+            }
+        }
+        // Nothing is shown when no result was loaded or fetched. The local copy gives the block
+        // below a non-null list.
+        val results = this.results ?: return
+        listBinding?.let {
+            // A new adapter is built on each call and replaces any earlier one.
+            val adapter = RecogResultAdapter()
+            it.recyclerView.layoutManager = LinearLayoutManager(context)
+            it.recyclerView.adapter = adapter
+            adapter.setItems(results)
+        }
+    }
+
+    override fun onImagesSelected(images: ArrayList<String>) {
+        setImages(images)
+        startRecognize()
+    }
+
+    override fun getResultLines(): List<String> {
+        val lines = ArrayList<String>()
+        results?.forEach {
+            // Each result becomes one tab-separated line: name, category, score. For example,
+            // "cat\tanimal\t0.93".
+            lines.add("${it.name}\t${it.category}\t${it.score}")
+        }
+        // Only the first result's description is added, as the last line.
+        results?.get(0)?.let { item ->
+            item.baikeInfo?.description?.let { lines.add(it) }
+        }
+        return lines
+    }
+
+    /**
+     * Gson writes "null" when results is null.
+     */
+    override fun getResultJson(): String = Gson().toJson(results)
+
+    private fun startRecognize() {
+        // The request runs as a bare coroutine in the context from v0_2.b(). Only a successful
+        // completion is handled here.
+        suspend { requestResults() }.startCoroutine(object : Continuation<Boolean> {
+            override val context: CoroutineContext
+                get() = v0_2.b()
+
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    // A null value counts as failure, the same as false.
+                    val success = result.getOrNull() == true
+                    if (success) saveResult()
+                    listener?.onResult(success)
+                }
+            }
+        })
+    }
+
+    private suspend fun requestResults(): Boolean {
+        // Only the first selected image is sent. With no image list, it returns false and makes no
+        // request.
+        val path = getImages()?.get(0) ?: return false
+        val param = "baike_num=1&&image=" + path.encode()
+        val call = apiService().generalRecognition(toBody(param))
+        // The field is overwritten even when await gives null, so earlier results are cleared.
+        results = call.await()
+        return results != null
+    }
+
+}

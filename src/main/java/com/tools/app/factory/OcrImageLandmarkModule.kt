@@ -1,0 +1,118 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultFooterBinding
+import app.binding.ResultListBinding
+import model.CurrencyResult
+import model.EmptyLandmarkResult
+import com.google.gson.Gson
+import com.tools.app.common.apiService
+import com.tools.app.common.encode
+import com.tools.app.net.await
+import com.tools.app.net.toBody
+import com.tools.app.ui.adapter.OcrResultAdapter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.v0_2
+
+/**
+ * Recognises one image with the landmark service and shows the resultMap entries in a list. From
+ * history, it restores the saved JSON.
+ */
+class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, context) {
+
+    private var listBinding: ResultListBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
+    private var result: CurrencyResult? = null
+
+    override fun createContentView(): View {
+        listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
+        return listBinding!!.root
+    }
+
+    override fun createActionView(): View {
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        // The split and translate actions are hidden before bindActions runs.
+        binding.actionSplit.visibility = View.GONE
+        binding.actionTranslate.visibility = View.GONE
+        bindActions(binding)
+        return binding.root
+    }
+
+    override fun createHeaderView(): View {
+        headerBinding =
+            LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        return headerBinding!!.root
+    }
+
+    override fun setupRecycler() {
+        listBinding?.let { configureRecycler(it.recyclerView) }
+    }
+
+    override fun showResults() {
+        // Opened from history: restore the saved result
+        if (isFromHistory()) {
+            // A missing document makes Gson return null, which the fallback below covers.
+            result = Gson().fromJson(loadDocument()?.getData(), EmptyLandmarkResult::class.java)
+        }
+        // Fall back to an empty result so the list still gets an adapter
+        val results = result ?: EmptyLandmarkResult()
+        listBinding?.let {
+            // A new adapter is built on each call and replaces any earlier one.
+            val adapter = OcrResultAdapter()
+            it.recyclerView.layoutManager = LinearLayoutManager(context)
+            it.recyclerView.adapter = adapter
+            adapter.setValues(results.resultMap)
+        }
+    }
+
+    override fun onImagesSelected(images: ArrayList<String>) {
+        setImages(images)
+        startRecognize()
+    }
+
+    override fun getResultLines(): List<String> {
+        // The map is null when nothing has been recognised yet.
+        return toLines(result?.resultMap)
+    }
+
+    /**
+     * Gson writes "null" when result is null.
+     */
+    override fun getResultJson(): String = Gson().toJson(result)
+
+    private fun startRecognize() {
+        // Only a successful completion is handled here. saveResult runs before the listener is
+        // told.
+        suspend { requestLandmarks() }.startCoroutine(object : Continuation<Boolean> {
+            override val context: CoroutineContext
+                get() = v0_2.b()
+
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    // A null value counts as failure.
+                    val success = result.getOrNull() == true
+                    if (success) saveResult()
+                    listener?.onResult(success)
+                }
+            }
+        })
+    }
+
+    private suspend fun requestLandmarks(): Boolean {
+        // Only the first selected image is sent. With no image list, it returns false and makes no
+        // request.
+        val path = getImages()?.get(0) ?: return false
+        val param = "baike_num=1&&image=" + path.encode()
+        val call = apiService().landmarkRecognition(toBody(param))
+        // A null response clears any earlier result.
+        result = call.await()
+        return result != null
+    }
+
+}

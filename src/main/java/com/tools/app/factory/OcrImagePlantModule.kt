@@ -1,0 +1,136 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.LayoutImageGeneralHeaderBinding
+import app.binding.OcrTextResultFooterBinding
+import app.binding.ResultListBinding
+import com.google.gson.Gson
+import com.tools.app.common.ParameterizedTypeImpl
+import com.tools.app.common.apiService
+import com.tools.app.common.encodeImage
+import com.tools.app.net.awaitBody
+import com.tools.app.net.toFormBody
+import com.tools.app.ui.adapter.RecogResultAdapter
+import model.AnimalResult
+import kotlin.Result
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlinx.coroutines.v0_2
+
+/**
+ * Recognises a plant from the first chosen image and lists the candidates. The same list is
+ * written as JSON and read back for history entries.
+ */
+class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, context) {
+
+    private var listBinding: ResultListBinding? = null
+
+    private var summaryBinding: LayoutImageGeneralHeaderBinding? = null
+
+    private var results: List<AnimalResult>? = null
+
+    /**
+     * Returns false without any request when no images are set. Any non-null list counts as
+     * success, even an empty one.
+     */
+    private suspend fun requestRecognition(): Boolean {
+        var isSuccess = false
+        getImages()?.let {
+            // Only the first path is sent. An empty image list throws at it[0].
+            val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
+            val response = apiService().recognizePlant(paramsAll.toFormBody())
+            results = response.awaitBody()
+            isSuccess = results != null
+        }
+        return isSuccess
+    }
+
+    override fun startRecognition(image: ArrayList<String>) {
+        setImages(image)
+        launchRecognition()
+    }
+
+    override fun createMainView(): View {
+        listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
+        return listBinding!!.root
+    }
+
+    override fun createActionView(): View {
+
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        // Split and translate do not apply to this result, so both actions are hidden.
+        binding.actionSplit.visibility = View.GONE
+        binding.actionTranslate.visibility = View.GONE
+        bindFooter(binding)
+        return binding.root
+    }
+
+    override fun createSummaryView(): View {
+        summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        return summaryBinding!!.root
+    }
+
+    override fun getResultLines(): List<String> {
+        val rst = mutableListOf<String>()
+        results?.forEach {
+            // Builds one tab-separated line per candidate, ending in a newline, e.g. "Rose\t0.9\tA
+            // shrub\n".
+            rst.add("${it.getName()}\t${it.getScore()}\t${it.getDescription()}\n")
+        }
+        return rst
+    }
+
+    override fun applyRecyclerView() {
+        listBinding?.let {
+            attachRecyclerView(it.recyclerView)
+        }
+    }
+
+    override fun loadData() {
+        // A history entry replaces any live result with the stored JSON. Null content makes Gson
+        // return null, so nothing is bound.
+        if (isFromHistory()) {
+            val gson = Gson()
+            val dat = getDocument()
+            // This type must describe a list of AnimalResult to match the list that
+            // serializeResult writes.
+            val type = ParameterizedTypeImpl(AnimalResult::class.java)
+            results = gson.fromJson(dat?.getContent(), type)
+        }
+
+        results?.let {
+            listBinding?.let { binding ->
+                val adapter = RecogResultAdapter()
+                binding.recyclerView.layoutManager = LinearLayoutManager(context)
+                binding.recyclerView.adapter = adapter
+                adapter.setItems(it)
+            }
+        }
+    }
+
+    private fun launchRecognition() {
+        // onRecognitionSuccess runs first, and only when a list was parsed. A false outcome still
+        // reaches the callback.
+        suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
+            override fun resumeWith(result: Result<Boolean>) {
+                if (result.isSuccess) {
+                    val isSuccess = result.getOrDefault(false)
+                    if (isSuccess) {
+                        onRecognitionSuccess()
+                    }
+                    getCallback()?.onResult(isSuccess)
+                }
+            }
+            override val context: CoroutineContext
+                get() = v0_2.b()
+        })
+    }
+
+    override fun serializeResult(): String {
+        return Gson().toJson(results)
+    }
+}

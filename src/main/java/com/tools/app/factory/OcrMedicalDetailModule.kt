@@ -1,0 +1,141 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.OcrTextResultFooterBinding
+import app.binding.ResultListBinding
+import model.MedicalResult
+import com.tools.app.common.FileSizeHelper
+import com.tools.app.common.apiService
+import com.tools.app.common.encodeImage
+import com.tools.app.common.listToJSONArray
+import com.tools.app.common.toStringList
+import com.tools.app.net.awaitResult
+import com.tools.app.net.toFormBody
+import com.tools.app.ui.adapter.GeneralResultAdapter
+import com.tools.app.utils.Logger
+import java.io.File
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.startCoroutine
+import kotlin.Result
+import kotlinx.coroutines.v0_2
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Reads a medical document image into plain text rows. What gets stored is the adapter's rows, so
+ * history entries hold a JSON array of strings.
+ */
+class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, context) {
+
+    private var listBinding: ResultListBinding? = null
+
+    /**
+     * This adapter lives for the whole module, so serializeResult can read the rows that loadData
+     * set.
+     */
+    private val adapter: GeneralResultAdapter = GeneralResultAdapter()
+
+    private var result: MedicalResult? = null
+
+    private suspend fun requestRecognition(): Boolean {
+        var isSuccess = false
+        getImages()?.let {
+            val paramsAll = "image=${it[0].encodeImage()}"
+            Logger.e("filesize:${FileSizeHelper.getFileSize(File(it[0]))}")
+            val response = apiService().recognizeMedicalDetail(paramsAll.toFormBody())
+            // The cast throws ClassCastException if getData returns anything other than a
+            // MedicalResult or null.
+            val second = response.awaitResult()?.getData()
+            result = second as MedicalResult?
+            isSuccess = result != null
+        }
+        return isSuccess
+    }
+
+    override fun startRecognition(image: ArrayList<String>) {
+        setImages(image)
+        launchRecognition()
+    }
+
+    override fun createMainView(): View {
+
+        listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
+
+        return listBinding!!.root
+    }
+
+    override fun createActionView(): View {
+        // Split and translate stay visible here, unlike in the image modules.
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        bindFooter(binding)
+        return binding.root
+    }
+
+    override fun createSummaryView(): View {
+        val binding = inflateHeader()
+        bindHeader(binding)
+        return binding.root
+    }
+
+    override fun getResultLines(): List<String> {
+        val rst = mutableListOf<String>()
+        // History content must be a JSON string array. Null content becomes the text "null", which
+        // JSONArray rejects, so the list comes back empty.
+        if (isFromHistory()) {
+            try {
+                val dat = getDocument()
+                rst.addAll(JSONArray(dat?.getContent().toString()).toStringList())
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        } else {
+            // Live rows come straight from the result's items. With no result the list is empty.
+            result?.let { rst.addAll(it.getItems()) }
+        }
+        return rst
+    }
+
+    override fun applyRecyclerView() {
+        listBinding?.let {
+            attachRecyclerView(it.recyclerView)
+        }
+    }
+
+    override fun loadData() {
+        // serializeResult sees only the rows set here, so it writes an empty array if loadData has
+        // not run.
+        adapter.setRows(getResultLines())
+        listBinding?.let {
+            it.recyclerView.layoutManager = LinearLayoutManager(context)
+            it.recyclerView.adapter = adapter
+        }
+
+    }
+
+    private fun launchRecognition() {
+        suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
+            override fun resumeWith(result: Result<Boolean>) {
+                // Unlike the image modules, the callback is told only on success. A false outcome
+                // notifies nobody.
+                if (result.isSuccess) {
+                    val isSuccess = result.getOrDefault(false)
+                    if (isSuccess) {
+                        onRecognitionSuccess()
+                        getCallback()?.onResult(isSuccess)
+                    }
+                }
+            }
+
+            override val context: CoroutineContext
+                get() = v0_2.b()
+        })
+    }
+
+    override fun serializeResult(): String {
+        return listToJSONArray(adapter.getData()).toString()
+    }
+}

@@ -1,0 +1,120 @@
+package com.tools.app.factory
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.binding.OcrTextResultFooterBinding
+import app.binding.ResultListBinding
+import com.baidu.ocr.sdk.OCR
+import com.baidu.ocr.sdk.OnResultListener
+import com.baidu.ocr.sdk.exception.OCRError
+import com.baidu.ocr.sdk.model.GeneralBasicParams
+import com.baidu.ocr.sdk.model.GeneralResult
+import com.tools.app.common.jsonArrayToList
+import com.tools.app.common.listToJSONArray
+import com.tools.app.ui.adapter.GeneralResultAdapter
+import com.tools.app.utils.Logger
+import java.io.File
+import java.util.ArrayList
+import org.json.JSONArray
+import org.json.JSONException
+
+/**
+ * Recognizes text in the first given image with the SDK's web-image call. The results are shown as
+ * one list row per entry in the word list.
+ */
+class WebImageOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
+    private val adapter = GeneralResultAdapter()
+    private var result: GeneralResult? = null
+    private var binding: ResultListBinding? = null
+    override fun recognize(image: ArrayList<String>) {
+        setImages(image)
+        val param = GeneralBasicParams()
+        // Only image[0] is sent, so the list must not be empty; an empty list throws
+        // IndexOutOfBoundsException here.
+        param.setImageFile(File(image[0]))
+        OCR.getInstance(context).recognizeWebimage(param, object : OnResultListener<GeneralResult> {
+            override fun onResult(gr: GeneralResult?) {
+                Logger.e("onResult:" + gr?.wordList)
+                // A null result is stored as well. It is assigned before notifyRecognized and
+                // onComplete run.
+                result = gr
+
+                notifyRecognized()
+                resultListener?.onComplete(true)
+            }
+
+            override fun onError(error: OCRError?) {
+                Logger.e("onError:" + error?.errorCode)
+                // On failure the previous result is kept and the listener gets false.
+                resultListener?.onComplete(false)
+            }
+        })
+    }
+
+    override fun createResultView(): View {
+        binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
+        return binding!!.root
+    }
+
+    override fun createEditView(): View {
+        val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
+        bindEditFooter(binding)
+        return binding.root
+    }
+
+    override fun createPreviewView(): View {
+        val binding = inflateHeader()
+        bindPreviewHeader(binding)
+        return binding.root
+    }
+
+    override fun initRecycler() {
+        binding?.let { binding ->
+            setupRecycler(binding.recyclerView)
+        }
+    }
+
+    override fun refreshAdapter() {
+        // Data is set before the adapter is attached. When no result view has been created yet,
+        // only the data is updated.
+        adapter.setData(getLines())
+
+        binding?.let { binding ->
+            binding.recyclerView.layoutManager = LinearLayoutManager(context)
+            binding.recyclerView.adapter = adapter
+        }
+    }
+
+    override fun toJsonString(): String {
+        // Serializes what the adapter holds, i.e. the lines from the last refreshAdapter call.
+        return listToJSONArray(adapter.getData()).toString()
+    }
+
+    override fun getLines(): List<String> {
+        val list = mutableListOf<String>()
+        // Saved documents hold a JSON array of strings. Malformed content is only logged and
+        // yields an empty list.
+        if (isFromDocument) {
+            try {
+                val jsonArray = JSONArray(document?.content.toString())
+                list.addAll(jsonArray.jsonArrayToList())
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+        } else {
+            // With no result yet the list stays empty.
+            result?.let {
+                it.wordList.forEach { item ->
+                    list.add(item.toString())
+                }
+            }
+        }
+        return list
+    }
+
+    fun setResult(m: GeneralResult?) {
+        result = m
+    }
+}
