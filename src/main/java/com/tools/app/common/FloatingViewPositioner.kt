@@ -6,11 +6,11 @@ import android.widget.FrameLayout
 import com.wenx.scanner.ai.R
 
 fun positionFloating(container: FrameLayout, position: IntArray) {
-    val floating = container.findViewById<View>(R.id.floating)
+    val floating = container.findViewById<View>(R.id.floating)!!
     val density = container.context.screenWidth()
     val height = container.context.screenHeight()
-    val dp45 = 148.dp()
-    val dp45_ = 138.dp()
+    val dp45 = DensityUtils.dpToPx(148)
+    val dp45_ = DensityUtils.dpToPx(138)
     val lp = floating.layoutParams as FrameLayout.LayoutParams
     // If x plus 148dp would pass the screen width, the left edge is pulled back to width minus
     // 148dp so the area stays on screen.

@@ -50,10 +50,19 @@ class PermissionManager {
             // returned, so a throwing step leaves it unset.
             if (isGranted()) return
             /* 初始化 SDK */
-            FunReportSdk.b().h()
+            FunReportSdk.getInstance().h()
             ReportHelper.start()
-            FunReportSdk.b().a()
+            FunReportSdk.getInstance().a()
             setGranted(true)
+        }
+
+        /**
+         * The trial channels' permission step on the VIP screen: they ask for no runtime
+         * permission there (storage is asked for where it is used, by ensureWriteStorage), so
+         * this only makes sure the reporting, which needs none, has been started.
+         */
+        fun requestPermissions() {
+            initReporting()
         }
     }
 }

@@ -72,7 +72,7 @@ private val trialTags = arrayListOf(
 )
 
 // 返回true表示禁用的
-fun isBlocked(): Boolean = PreferenceStore.isRestricted() || FunReportSdk.b().e()
+fun isBlocked(): Boolean = PreferenceStore.isRestricted() || FunReportSdk.getInstance().e()
 
 // 功能白名单
 fun isTrialChannel(): Boolean {
@@ -217,5 +217,13 @@ fun isZhiWuScanner(): Boolean {
  * Also requires no earlier payment.
  */
 fun isVivoEligible(): Boolean {
-    return isVivoChannel() && !isBlocked() && !PaySdk.hasPaid()
+    return isVivoChannel() && !isBlocked() && !PaySdk.isPaid()
+}
+
+/**
+ * Whether the pay button may show the trial tip (the trial price and days) above it: only on
+ * trial channels, where trials are offered, and not for blocked users.
+ */
+fun showTrialTip(): Boolean {
+    return isTrialChannel()
 }

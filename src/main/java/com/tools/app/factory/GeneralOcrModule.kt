@@ -40,45 +40,45 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
                 Logger.e("onResult:" + gr?.wordList)
                 // The result, possibly null, is stored before notifyRecognized and onComplete run.
                 setResult(gr)
-                notifyRecognized()
-                resultListener?.onComplete(true)
+                saveResult()
+                resultListener?.onResult(true)
             }
 
             override fun onError(error: OCRError?) {
                 Logger.e("onError:" + error?.errorCode)
                 // On failure the earlier result stays and the listener gets false.
-                resultListener?.onComplete(false)
+                resultListener?.onResult(false)
             }
         })
     }
 
-    override fun createResultView(): View {
+    override fun createContentView(): View {
         binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
 
-    override fun createEditView(): View {
+    override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        bindEditFooter(binding)
+        bindFooter(binding)
         return binding.root
     }
 
-    override fun createPreviewView(): View {
+    override fun createHeaderView(): View {
         val binding = inflateHeader()
-        bindPreviewHeader(binding)
+        bindHeader(binding)
         return binding.root
     }
 
-    override fun initRecycler() {
+    override fun attachRecyclerView() {
         binding?.let { binding ->
             setupRecycler(binding.recyclerView)
         }
     }
 
-    override fun refreshAdapter() {
+    override fun showResults() {
         // Data is set first, so the adapter is filled even when the result view is not yet
         // created.
-        adapter.setData(getLines())
+        adapter.setRows(getResultLines())
 
         binding?.let { binding ->
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -86,18 +86,18 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
         }
     }
 
-    override fun toJsonString(): String {
+    override fun getResultJson(): String {
         // Serializes the adapter's current lines, as set by the last refreshAdapter call.
-        return listToJSONArray(adapter.getData()).toString()
+        return listToJSONArray(adapter.getRows()).toString()
     }
 
-    override fun getLines(): List<String> {
+    override fun getResultLines(): List<String> {
         val list = mutableListOf<String>()
         // Saved documents store a JSON array of strings. Malformed content is logged and gives an
         // empty list.
-        if (isFromDocument) {
+        if (isFromHistory()) {
             try {
-                val jsonArray = JSONArray(document?.content.toString())
+                val jsonArray = JSONArray(getDocument()?.content.toString())
                 list.addAll(jsonArray.jsonArrayToList())
             } catch (e: JSONException) {
                 e.printStackTrace()

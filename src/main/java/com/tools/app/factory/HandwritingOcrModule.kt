@@ -45,45 +45,45 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
                 // Stored before notifyRecognized and onComplete run, so both come after the new
                 // JSON is in place.
                 setJsonResult(result?.jsonRes)
-                notifyRecognized()
-                resultListener?.onComplete(true)
+                saveResult()
+                resultListener?.onResult(true)
             }
 
             override fun onError(error: OCRError?) {
                 Logger.e("onError:" + error?.errorCode)
                 // On failure the earlier JSON is kept and the listener gets false.
-                resultListener?.onComplete(false)
+                resultListener?.onResult(false)
             }
         })
     }
 
-    override fun createResultView(): View {
+    override fun createContentView(): View {
         binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
 
-    override fun createEditView(): View {
+    override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        bindEditFooter(binding)
+        bindFooter(binding)
         return binding.root
     }
 
-    override fun createPreviewView(): View {
+    override fun createHeaderView(): View {
         val binding = inflateHeader()
-        bindPreviewHeader(binding)
+        bindHeader(binding)
         return binding.root
     }
 
-    override fun initRecycler() {
+    override fun attachRecyclerView() {
         binding?.let { binding ->
             setupRecycler(binding.recyclerView)
         }
     }
 
-    override fun refreshAdapter() {
+    override fun showResults() {
         // The adapter data is replaced before attaching. Without a result view only the data
         // changes.
-        adapter.setData(getLines())
+        adapter.setRows(getResultLines())
 
         binding?.let { binding ->
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -91,17 +91,17 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
         }
     }
 
-    override fun toJsonString(): String {
-        return listToJSONArray(adapter.getData()).toString()
+    override fun getResultJson(): String {
+        return listToJSONArray(adapter.getRows()).toString()
     }
 
-    override fun getLines(): List<String> {
+    override fun getResultLines(): List<String> {
         val list = mutableListOf<String>()
         // Saved documents hold a JSON array of strings. Malformed content is logged and gives an
         // empty list.
-        if (isFromDocument) {
+        if (isFromHistory()) {
             try {
-                val jsonArray = JSONArray(document?.content.toString())
+                val jsonArray = JSONArray(getDocument()?.content.toString())
                 list.addAll(jsonArray.jsonArrayToList())
             } catch (e: JSONException) {
                 e.printStackTrace()

@@ -36,9 +36,9 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     private fun parseIdCardFields(): LinkedMap<String, String> {
         // LinkedMap keeps insertion order, so fields appear in the order they are put below.
         val map = LinkedMap<String, String>()
-        if (isFromDocument) {
+        if (isFromHistory()) {
             try {
-                val jsonArray = JSONArray(document?.content.toString())
+                val jsonArray = JSONArray(getDocument()?.content.toString())
                 // Saved documents are parsed straight into the map. On malformed JSON this falls
                 // through to return the empty map.
                 return jsonArray.jsonArrayToLinkedMap()
@@ -73,45 +73,45 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
                 Logger.e("onResult:" + idCardResult?.jsonRes)
                 // toString on a null jsonRes stores the text "null".
                 setJsonResult(idCardResult?.jsonRes.toString())
-                notifyRecognized()
-                resultListener?.onComplete(true)
+                saveResult()
+                resultListener?.onResult(true)
             }
 
             override fun onError(error: OCRError?) {
                 Logger.e("onError:" + error?.errorCode)
-                resultListener?.onComplete(false)
+                resultListener?.onResult(false)
             }
         })
     }
 
-    override fun createResultView(): View {
+    override fun createContentView(): View {
         binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
 
-    override fun createEditView(): View {
+    override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        bindEditFooter(binding)
+        bindFooter(binding)
         return binding.root
     }
 
-    override fun createPreviewView(): View {
+    override fun createHeaderView(): View {
         val binding = inflateHeader()
-        bindPreviewHeader(binding)
+        bindHeader(binding)
         return binding.root
     }
 
-    override fun initRecycler() {
+    override fun attachRecyclerView() {
         binding?.let { binding ->
             setupRecycler(binding.recyclerView)
         }
     }
 
-    override fun refreshAdapter() {
+    override fun showResults() {
         // Rows are editable, and toJsonString and getLines read the adapter's data, not
         // jsonResult.
         adapter.setEditable(true)
-        adapter.setData(parseIdCardFields())
+        adapter.setValues(parseIdCardFields())
 
         binding?.let { binding ->
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -119,12 +119,12 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
         }
     }
 
-    override fun toJsonString(): String {
-        return linkedMapToJSONArray(adapter.getData()).toString()
+    override fun getResultJson(): String {
+        return linkedMapToJSONArray(adapter.getResult()).toString()
     }
 
-    override fun getLines(): List<String> {
-        return adapter.getData().toLines()
+    override fun getResultLines(): List<String> {
+        return toLines(adapter.getResult())
     }
 
     fun setJsonResult(m: String) {

@@ -12,7 +12,7 @@ import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.OcrRequestParams
 import com.baidu.ocr.sdk.model.OcrResponseResult
 import com.tools.app.common.listToJSONArray
-import com.tools.app.common.parseStringArray
+import com.tools.app.common.jsonArrayToList
 import com.tools.app.ui.adapter.GeneralResultAdapter
 import com.tools.app.utils.Logger
 import java.io.File
@@ -33,14 +33,14 @@ class LicensePlateOcrModule(
     private var recognizedJson = ""
     private var layoutBinding: ResultListBinding? = null
 
-    override fun parseResults(): List<String> {
+    override fun getResultLines(): List<String> {
         val results = mutableListOf<String>()
         try {
             // A stored document takes precedence over the latest recognition response.
-            if (hasDocument()) {
+            if (isFromHistory()) {
                 // 加载文档数据
                 val jsonArray = JSONArray(getDocument()?.content.toString())
-                results += parseStringArray(jsonArray)
+                results += jsonArray.jsonArrayToList()
             } else {
                 // Before any result recognizedJson is empty, and a null response becomes the text
                 // "null". Neither parses as an object, so the list comes back empty.
@@ -71,7 +71,7 @@ class LicensePlateOcrModule(
     }
 
     override fun recognize(image: ArrayList<String>) {
-        setImagePaths(image)
+        setImages(image)
         val param = OcrRequestParams()
         // Only the first path is sent, and an empty list throws here.
         param.imageFile = File(image[0])
@@ -81,51 +81,51 @@ class LicensePlateOcrModule(
                 Logger.e("onResult:"+result?.jsonRes)
                 // Stored before notifyResultReady so listeners that parse now see this response.
                 setRecognizedJson(result?.jsonRes.toString())
-                notifyResultReady()
-                resultListener?.onFinished(true)
+                saveResult()
+                resultListener?.onResult(true)
             }
 
             override fun onError(error: OCRError?) {
                 Logger.e("onError:"+error?.errorCode)
-                resultListener?.onFinished(false)
+                resultListener?.onResult(false)
             }
         })
     }
 
-    override fun createListView(): View {
+    override fun createContentView(): View {
         val binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         layoutBinding = binding
         return binding.root
     }
 
-    override fun createFormView(): View {
+    override fun createActionView(): View {
         val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        bindFooterViews(footerBinding)
+        bindFooter(footerBinding)
         return footerBinding.root
     }
 
-    override fun createFooterView(): View {
-        val headerBinding = createHeaderBinding()
-        bindHeaderViews(headerBinding)
+    override fun createHeaderView(): View {
+        val headerBinding = inflateHeader()
+        bindHeader(headerBinding)
         return headerBinding.root
     }
 
 
-    override fun attachRecycler() {
+    override fun attachRecyclerView() {
         val recyclerView = layoutBinding?.recyclerView ?: return
         setupRecycler(recyclerView)
     }
 
-    override fun initRecycler() {
+    override fun showResults() {
         // Rows are set even without a list view, so getResultJson still returns the parsed data.
-        adapter.setRows(parseResults())
+        adapter.setRows(getResultLines())
         val recyclerView = layoutBinding?.recyclerView?: return
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
     }
 
     override fun getResultJson(): String {
-       return listToJSONArray(adapter.getData()).toString()
+       return listToJSONArray(adapter.getRows()).toString()
     }
 
 

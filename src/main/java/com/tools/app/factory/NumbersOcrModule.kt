@@ -12,7 +12,7 @@ import com.baidu.ocr.sdk.exception.OCRError
 import com.baidu.ocr.sdk.model.OcrRequestParams
 import com.baidu.ocr.sdk.model.OcrResponseResult
 import com.tools.app.common.listToJSONArray
-import com.tools.app.common.parseStringArray
+import com.tools.app.common.jsonArrayToList
 import com.tools.app.ui.adapter.GeneralResultAdapter
 import com.tools.app.utils.Logger
 import java.io.File
@@ -33,13 +33,13 @@ class NumbersOcrModule(
     private var recognizedJson :String? = null
     private var layoutBinding: ResultListBinding? = null
 
-    override fun parseResults(): List<String> {
+    override fun getResultLines(): List<String> {
         val results = mutableListOf<String>()
         // A stored document takes precedence over the latest recognition response.
-        if(hasDocument()){
+        if(isFromHistory()){
             try {
                 val jsonArray = JSONArray(getDocument()?.content.toString())
-                results += parseStringArray(jsonArray)
+                results += jsonArray.jsonArrayToList()
             }catch (ex: JSONException) {
                 ex.printStackTrace()
             }
@@ -67,7 +67,7 @@ class NumbersOcrModule(
     }
 
     override fun recognize(image: ArrayList<String>) {
-        setImagePaths(image)
+        setImages(image)
         val param = OcrRequestParams()
         // Only the first path is sent, and an empty list throws here.
         param.imageFile = File(image[0])
@@ -78,51 +78,51 @@ class NumbersOcrModule(
                 // Stored before notifyResultReady so listeners that parse now see this response.
                 // onError leaves the previous response in place.
                 setRecognizedJson(result?.jsonRes)
-                notifyResultReady()
-                resultListener?.onFinished(true)
+                saveResult()
+                resultListener?.onResult(true)
             }
 
             override fun onError(error: OCRError?) {
                 Logger.e("onError:"+error?.errorCode)
-                resultListener?.onFinished(false)
+                resultListener?.onResult(false)
             }
         })
     }
 
-    override fun createListView(): View {
+    override fun createContentView(): View {
         val binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         layoutBinding = binding
         return binding.root
     }
 
-    override fun createFormView(): View {
+    override fun createActionView(): View {
         val footerBinding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        bindFooterViews(footerBinding)
+        bindFooter(footerBinding)
         return footerBinding.root
     }
 
-    override fun createFooterView(): View {
-        val headerBinding = createHeaderBinding()
-        bindHeaderViews(headerBinding)
+    override fun createHeaderView(): View {
+        val headerBinding = inflateHeader()
+        bindHeader(headerBinding)
         return headerBinding.root
     }
 
 
-    override fun attachRecycler() {
+    override fun attachRecyclerView() {
         val recyclerView = layoutBinding?.recyclerView ?: return
         setupRecycler(recyclerView)
     }
 
-    override fun initRecycler() {
+    override fun showResults() {
         // Rows are set even without a list view, so getResultJson still returns the parsed data.
-        adapter.setRows(parseResults())
+        adapter.setRows(getResultLines())
         val recyclerView = layoutBinding?.recyclerView?: return
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
     }
 
     override fun getResultJson(): String {
-        return listToJSONArray(adapter.getData()).toString()
+        return listToJSONArray(adapter.getRows()).toString()
     }
 
 

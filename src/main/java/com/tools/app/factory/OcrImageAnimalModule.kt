@@ -18,7 +18,7 @@ import model.AnimalResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognizes animals in one chosen image. Results are kept as a list so they can be stored and
@@ -36,18 +36,18 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
      */
     private suspend fun requestRecognition(): Boolean {
         // Only the first selected image is sent. With no image list, no request is made.
-        val imagePath = imageList()?.get(0) ?: return false
+        val imagePath = getImages()?.get(0) ?: return false
         val body = "baike_num=1&&image=${imagePath.encodeImage()}"
         results = apiService().recognizeAnimal(body.toFormBody()).awaitResult()
         return results != null
     }
 
-    override fun onImagesSelected(image: ArrayList<String>) {
-        updateImages(image)
+    override fun recognize(image: ArrayList<String>) {
+        setImages(image)
         startRecognition()
     }
 
-    override fun createListView(): View {
+    override fun createContentView(): View {
         return ResultListBinding.inflate(LayoutInflater.from(context), null, false).also {
             listBinding = it
         }.run {
@@ -66,7 +66,7 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
         }
     }
 
-    override fun createGridView(): View {
+    override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
             gridBinding = it
         }.run {
@@ -88,19 +88,19 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
 
     override fun attachRecyclerView() {
         listBinding?.let {
-            setupResultView(it.recyclerView)
+            setupRecycler(it.recyclerView)
         }
     }
 
-    override fun loadResults() {
+    override fun showResults() {
         run {
             // A stored document already holds the recognition result as JSON
-            if (isRestored()) {
+            if (isFromHistory()) {
                 // Gson cannot see the element type of List<AnimalResult> at runtime, so
                 // ParameterizedTypeImpl supplies it. The text read here is what serializeResult
                 // wrote.
                 results = Gson().fromJson<List<AnimalResult>>(
-                    document()?.content(),
+                    getDocument()?.content,
                     ParameterizedTypeImpl(AnimalResult::class.java)
                 )
             }
@@ -127,20 +127,20 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
                     val res = result.getOrNull() ?: false
                     if (res) {
                         // Runs before the listener hears the outcome.
-                        onRecognizeSuccess()
+                        saveResult()
                     }
-                    resultListener()?.onResult(res)
+                    resultListener?.onResult(res)
                 }
             }
 
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
         })
     }
 
     /**
      * A null result becomes the JSON text null.
      */
-    override fun serializeResult(): String = Gson().toJson(results)
+    override fun getResultJson(): String = Gson().toJson(results)
 
 }

@@ -18,7 +18,7 @@ import model.CurrencyResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognizes banknotes in one chosen image. Unlike the list-based modules, the result is a single
@@ -33,19 +33,19 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
 
     private suspend fun requestRecognition() : Boolean {
         // Only the first selected image is sent. With no image list, no request is made.
-        val imagePath = imageList()?.get(0) ?: return false
+        val imagePath = getImages()?.get(0) ?: return false
         val body = "baike_num=1&&image=${imagePath.encodeImage()}"
         results = apiService().recognizeCurrency(body.toFormBody()).awaitResult()
         // True only when the service returned a result object.
         return results != null
     }
 
-    override fun onImagesSelected(image: ArrayList<String>) {
-        updateImages(image)
+    override fun recognize(image: ArrayList<String>) {
+        setImages(image)
         startRecognition()
     }
 
-    override fun createListView(): View {
+    override fun createContentView(): View {
         return ResultListBinding.inflate(LayoutInflater.from(context), null, false).also {
             listBinding = it
         }.run {
@@ -63,7 +63,7 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
         }
     }
 
-    override fun createGridView(): View {
+    override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
             gridBinding = it
         }.run {
@@ -78,18 +78,18 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
 
     override fun attachRecyclerView() {
         listBinding?.let {
-            setupResultView(it.recyclerView)
+            setupRecycler(it.recyclerView)
         }
     }
 
-    override fun loadResults() {
+    override fun showResults() {
         run {
             // A stored document already holds the recognition result as JSON
-            if (isRestored()) {
+            if (isFromHistory()) {
                 // The JSON is parsed as CurrencyResponse, which must stay assignable to
                 // CurrencyResult for this assignment to compile. The text comes from
                 // serializeResult.
-                results = Gson().fromJson(document()?.content(), CurrencyResponse::class.java)
+                results = Gson().fromJson(getDocument()?.content, CurrencyResponse::class.java)
             }
             // A null here skips binding the list.
             return@run results
@@ -114,20 +114,20 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
                     // is told.
                     val res = result.getOrNull() ?: false
                     if (res) {
-                        onRecognizeSuccess()
+                        saveResult()
                     }
-                    resultListener()?.onResult(res)
+                    resultListener?.onResult(res)
                 }
             }
 
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
         })
     }
 
     /**
      * A null result becomes the JSON text null.
      */
-    override fun serializeResult(): String = Gson().toJson(results)
+    override fun getResultJson(): String = Gson().toJson(results)
 
 }

@@ -18,7 +18,7 @@ import model.DishResult
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognizes dishes in one chosen image. Results are kept as a list so they can be stored and
@@ -33,19 +33,19 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
 
     private suspend fun requestRecognition(): Boolean {
         // Only the first selected image is sent. With no image list, no request is made.
-        val imagePath = imageList()?.get(0) ?: return false
+        val imagePath = getImages()?.get(0) ?: return false
         val body = "baike_num=1&&image=${imagePath.encodeImage()}"
         results = apiService().recognizeDish(body.toFormBody()).awaitResult()
         // True only when a non-null list came back.
         return results != null
     }
 
-    override fun onImagesSelected(image: ArrayList<String>) {
-        updateImages(image)
+    override fun recognize(image: ArrayList<String>) {
+        setImages(image)
         startRecognition()
     }
 
-    override fun createListView(): View {
+    override fun createContentView(): View {
         return ResultListBinding.inflate(LayoutInflater.from(context), null, false).also {
             listBinding = it
         }.run {
@@ -64,7 +64,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         }
     }
 
-    override fun createGridView(): View {
+    override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
             gridBinding = it
         }.run {
@@ -86,18 +86,18 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
 
     override fun attachRecyclerView() {
         listBinding?.let {
-            setupResultView(it.recyclerView)
+            setupRecycler(it.recyclerView)
         }
     }
 
-    override fun loadResults() {
+    override fun showResults() {
         run {
             // A stored document already holds the recognition result as JSON
-            if (isRestored()) {
+            if (isFromHistory()) {
                 // ParameterizedTypeImpl gives Gson the DishResult element type that erasure hides.
                 // The text is what serializeResult wrote.
                 results = Gson().fromJson<List<DishResult>>(
-                    document()?.content(),
+                    getDocument()?.content,
                     ParameterizedTypeImpl(DishResult::class.java)
                 )
             }
@@ -125,21 +125,21 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
                     // is told.
                     val res = result.getOrNull() ?: false
                     if (res) {
-                        onRecognizeSuccess()
+                        saveResult()
                     }
-                    resultListener()?.onResult(res)
+                    resultListener?.onResult(res)
                 }
             }
 
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
         })
     }
 
     /**
      * A null result becomes the JSON text null.
      */
-    override fun serializeResult(): String = Gson().toJson(results)
+    override fun getResultJson(): String = Gson().toJson(results)
 
 
 }

@@ -11,14 +11,14 @@ import model.AnimalResult
 import com.google.gson.Gson
 import com.tools.app.common.ParameterizedTypeImpl
 import com.tools.app.common.apiService
-import com.tools.app.common.encode
-import com.tools.app.net.await
-import com.tools.app.net.toBody
+import com.tools.app.common.encodeImage
+import com.tools.app.net.awaitResult
+import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.RecogResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognises one image with the general recognition service and lists each AnimalResult. When
@@ -41,7 +41,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         // remaining footer actions are shown.
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
-        bindActions(binding)
+        bindFooter(binding)
         return binding.root
     }
 
@@ -51,15 +51,15 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         return headerBinding!!.root
     }
 
-    override fun setupRecycler() {
-        listBinding?.let { configureRecycler(it.recyclerView) }
+    override fun attachRecyclerView() {
+        listBinding?.let { setupRecycler(it.recyclerView) }
     }
 
     override fun showResults() {
         // Opened from history: restore the saved result
         if (isFromHistory()) {
             Gson().apply {
-                results = fromJson(loadDocument()?.getData(), ParameterizedTypeImpl(AnimalResult::class.java))
+                results = fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
             }
         }
         // Nothing is shown when no result was loaded or fetched. The local copy gives the block
@@ -74,7 +74,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         }
     }
 
-    override fun onImagesSelected(images: ArrayList<String>) {
+    override fun recognize(images: ArrayList<String>) {
         setImages(images)
         startRecognize()
     }
@@ -88,7 +88,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         }
         // Only the first result's description is added, as the last line.
         results?.get(0)?.let { item ->
-            item.baikeInfo?.description?.let { lines.add(it) }
+            item.description?.let { lines.add(it) }
         }
         return lines
     }
@@ -103,14 +103,14 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         // completion is handled here.
         suspend { requestResults() }.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
                     // A null value counts as failure, the same as false.
                     val success = result.getOrNull() == true
                     if (success) saveResult()
-                    listener?.onResult(success)
+                    resultListener?.onResult(success)
                 }
             }
         })
@@ -120,10 +120,10 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         // Only the first selected image is sent. With no image list, it returns false and makes no
         // request.
         val path = getImages()?.get(0) ?: return false
-        val param = "baike_num=1&&image=" + path.encode()
-        val call = apiService().generalRecognition(toBody(param))
+        val param = "baike_num=1&&image=" + path.encodeImage()
+        val call = apiService().recognizeGeneral(param.toFormBody())
         // The field is overwritten even when await gives null, so earlier results are cleared.
-        results = call.await()
+        results = call.awaitResult()
         return results != null
     }
 

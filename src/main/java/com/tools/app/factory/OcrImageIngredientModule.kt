@@ -11,14 +11,14 @@ import model.AnimalResult
 import com.google.gson.Gson
 import com.tools.app.common.ParameterizedTypeImpl
 import com.tools.app.common.apiService
-import com.tools.app.common.encode
-import com.tools.app.net.await
-import com.tools.app.net.toBody
+import com.tools.app.common.encodeImage
+import com.tools.app.net.awaitResult
+import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.RecogResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import org.apache.commons.collections4.map.LinkedMap
 
 /**
@@ -41,7 +41,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         // The split and translate actions are hidden before bindActions runs.
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
-        bindActions(binding)
+        bindFooter(binding)
         return binding.root
     }
 
@@ -51,15 +51,15 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         return headerBinding!!.root
     }
 
-    override fun setupRecycler() {
-        listBinding?.let { configureRecycler(it.recyclerView) }
+    override fun attachRecyclerView() {
+        listBinding?.let { setupRecycler(it.recyclerView) }
     }
 
     override fun showResults() {
         // Opened from history: restore the saved result
         if (isFromHistory()) {
             Gson().apply {
-                results = fromJson(loadDocument()?.getData(), ParameterizedTypeImpl(AnimalResult::class.java))
+                results = fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
             }
         }
         // Nothing is shown when no result was loaded or fetched. The local copy is non-null for
@@ -73,7 +73,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         }
     }
 
-    override fun onImagesSelected(images: ArrayList<String>) {
+    override fun recognize(images: ArrayList<String>) {
         setImages(images)
         startRecognize()
     }
@@ -93,14 +93,14 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         // of success.
         suspend { requestIngredients() }.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
                     // A null value counts as failure.
                     val success = result.getOrNull() == true
                     if (success) saveResult()
-                    listener?.onResult(success)
+                    resultListener?.onResult(success)
                 }
             }
         })
@@ -110,10 +110,10 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         // Only the first selected image is sent. With no image list, it returns false and makes no
         // request.
         val path = getImages()?.get(0) ?: return false
-        val param = "baike_num=1&&image=" + path.encode()
-        val call = apiService().ingredientRecognition(toBody(param))
+        val param = "baike_num=1&&image=" + path.encodeImage()
+        val call = apiService().recognizeIngredient(param.toFormBody())
         // A null response clears any earlier results.
-        results = call.await()
+        results = call.awaitResult()
         return results != null
     }
 

@@ -11,14 +11,14 @@ import model.CurrencyResult
 import model.EmptyLandmarkResult
 import com.google.gson.Gson
 import com.tools.app.common.apiService
-import com.tools.app.common.encode
-import com.tools.app.net.await
-import com.tools.app.net.toBody
+import com.tools.app.common.encodeImage
+import com.tools.app.net.awaitResult
+import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.OcrResultAdapter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognises one image with the landmark service and shows the resultMap entries in a list. From
@@ -40,7 +40,7 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
         // The split and translate actions are hidden before bindActions runs.
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
-        bindActions(binding)
+        bindFooter(binding)
         return binding.root
     }
 
@@ -50,15 +50,15 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
         return headerBinding!!.root
     }
 
-    override fun setupRecycler() {
-        listBinding?.let { configureRecycler(it.recyclerView) }
+    override fun attachRecyclerView() {
+        listBinding?.let { setupRecycler(it.recyclerView) }
     }
 
     override fun showResults() {
         // Opened from history: restore the saved result
         if (isFromHistory()) {
             // A missing document makes Gson return null, which the fallback below covers.
-            result = Gson().fromJson(loadDocument()?.getData(), EmptyLandmarkResult::class.java)
+            result = Gson().fromJson(getDocument()?.content, EmptyLandmarkResult::class.java)
         }
         // Fall back to an empty result so the list still gets an adapter
         val results = result ?: EmptyLandmarkResult()
@@ -67,18 +67,18 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
             val adapter = OcrResultAdapter()
             it.recyclerView.layoutManager = LinearLayoutManager(context)
             it.recyclerView.adapter = adapter
-            adapter.setValues(results.resultMap)
+            adapter.setValues(results.items)
         }
     }
 
-    override fun onImagesSelected(images: ArrayList<String>) {
+    override fun recognize(images: ArrayList<String>) {
         setImages(images)
         startRecognize()
     }
 
     override fun getResultLines(): List<String> {
         // The map is null when nothing has been recognised yet.
-        return toLines(result?.resultMap)
+        return toLines(result?.items)
     }
 
     /**
@@ -91,14 +91,14 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
         // told.
         suspend { requestLandmarks() }.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
 
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
                     // A null value counts as failure.
                     val success = result.getOrNull() == true
                     if (success) saveResult()
-                    listener?.onResult(success)
+                    resultListener?.onResult(success)
                 }
             }
         })
@@ -108,10 +108,10 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
         // Only the first selected image is sent. With no image list, it returns false and makes no
         // request.
         val path = getImages()?.get(0) ?: return false
-        val param = "baike_num=1&&image=" + path.encode()
-        val call = apiService().landmarkRecognition(toBody(param))
+        val param = "baike_num=1&&image=" + path.encodeImage()
+        val call = apiService().recognizeLandmark(param.toFormBody())
         // A null response clears any earlier result.
-        result = call.await()
+        result = call.awaitResult()
         return result != null
     }
 

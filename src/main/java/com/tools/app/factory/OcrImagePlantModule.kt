@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.tools.app.common.ParameterizedTypeImpl
 import com.tools.app.common.apiService
 import com.tools.app.common.encodeImage
-import com.tools.app.net.awaitBody
+import com.tools.app.net.awaitResult
 import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.RecogResultAdapter
 import model.AnimalResult
@@ -19,7 +19,7 @@ import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognises a plant from the first chosen image and lists the candidates. The same list is
@@ -43,18 +43,18 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
             // Only the first path is sent. An empty image list throws at it[0].
             val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
             val response = apiService().recognizePlant(paramsAll.toFormBody())
-            results = response.awaitBody()
+            results = response.awaitResult()
             isSuccess = results != null
         }
         return isSuccess
     }
 
-    override fun startRecognition(image: ArrayList<String>) {
+    override fun recognize(image: ArrayList<String>) {
         setImages(image)
         launchRecognition()
     }
 
-    override fun createMainView(): View {
+    override fun createContentView(): View {
         listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         return listBinding!!.root
     }
@@ -69,7 +69,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
         return binding.root
     }
 
-    override fun createSummaryView(): View {
+    override fun createHeaderView(): View {
         summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
         return summaryBinding!!.root
     }
@@ -84,13 +84,13 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
         return rst
     }
 
-    override fun applyRecyclerView() {
+    override fun attachRecyclerView() {
         listBinding?.let {
-            attachRecyclerView(it.recyclerView)
+            setupRecycler(it.recyclerView)
         }
     }
 
-    override fun loadData() {
+    override fun showResults() {
         // A history entry replaces any live result with the stored JSON. Null content makes Gson
         // return null, so nothing is bound.
         if (isFromHistory()) {
@@ -99,7 +99,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
             // This type must describe a list of AnimalResult to match the list that
             // serializeResult writes.
             val type = ParameterizedTypeImpl(AnimalResult::class.java)
-            results = gson.fromJson(dat?.getContent(), type)
+            results = gson.fromJson(dat?.content, type)
         }
 
         results?.let {
@@ -120,17 +120,17 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
                 if (result.isSuccess) {
                     val isSuccess = result.getOrDefault(false)
                     if (isSuccess) {
-                        onRecognitionSuccess()
+                        saveResult()
                     }
-                    getCallback()?.onResult(isSuccess)
+                    resultListener?.onResult(isSuccess)
                 }
             }
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
         })
     }
 
-    override fun serializeResult(): String {
+    override fun getResultJson(): String {
         return Gson().toJson(results)
     }
 }

@@ -10,7 +10,7 @@ import app.binding.ResultListBinding
 import com.google.gson.Gson
 import com.tools.app.common.apiService
 import com.tools.app.common.encodeImage
-import com.tools.app.net.awaitBody
+import com.tools.app.net.awaitResult
 import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.OcrResultAdapter
 import model.WineResult
@@ -18,7 +18,7 @@ import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Recognises a wine from the first chosen image. The result is a single WineResult object whose
@@ -31,7 +31,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
 
     override fun getResultLines(): List<String> {
         // Lines are built from the result's items. A null result passes null on to toResultLines.
-        return toResultLines(result?.getItems())
+        return toLines(result?.getItems())
     }
 
     /**
@@ -44,18 +44,18 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
             // Only the first path is sent. An empty image list throws at it[0].
             val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
             val response = apiService().recognizeWine(paramsAll.toFormBody())
-            result = response.awaitBody()
+            result = response.awaitResult()
             isSuccess = result != null
         }
         return isSuccess
     }
 
-    override fun startRecognition(image: ArrayList<String>) {
+    override fun recognize(image: ArrayList<String>) {
         setImages(image)
         launchRecognition()
     }
 
-    override fun createMainView(): View {
+    override fun createContentView(): View {
         listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         return listBinding!!.root
     }
@@ -70,24 +70,24 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
         return binding.root
     }
 
-    override fun createSummaryView(): View {
+    override fun createHeaderView(): View {
         summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
         return summaryBinding!!.root
     }
 
-    override fun applyRecyclerView() {
+    override fun attachRecyclerView() {
         listBinding?.let {
-            attachRecyclerView(it.recyclerView)
+            setupRecycler(it.recyclerView)
         }
     }
 
-    override fun loadData() {
+    override fun showResults() {
         // History entries are read as one WineResult, matching what serializeResult writes. Null
         // content leaves result null, so nothing is bound.
         if (isFromHistory()) {
             val gson = Gson()
             val dat = getDocument()
-            result = gson.fromJson(dat?.getContent(), WineResult::class.java)
+            result = gson.fromJson(dat?.content, WineResult::class.java)
         }
 
         result?.let {
@@ -108,17 +108,17 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
                 if (result.isSuccess) {
                     val isSuccess = result.getOrDefault(false)
                     if (isSuccess) {
-                        onRecognitionSuccess()
+                        saveResult()
                     }
-                    getCallback()?.onResult(isSuccess)
+                    resultListener?.onResult(isSuccess)
                 }
             }
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
         })
     }
 
-    override fun serializeResult(): String {
+    override fun getResultJson(): String {
         return Gson().toJson(result)
     }
 }

@@ -11,7 +11,7 @@ import com.tools.app.common.FileSizeHelper
 import com.tools.app.common.apiService
 import com.tools.app.common.encodeImage
 import com.tools.app.common.listToJSONArray
-import com.tools.app.common.toStringList
+import com.tools.app.common.jsonArrayToList
 import com.tools.app.net.awaitResult
 import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.GeneralResultAdapter
@@ -21,7 +21,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
 import kotlin.Result
-import kotlinx.coroutines.v0_2
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -56,12 +56,12 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
         return isSuccess
     }
 
-    override fun startRecognition(image: ArrayList<String>) {
+    override fun recognize(image: ArrayList<String>) {
         setImages(image)
         launchRecognition()
     }
 
-    override fun createMainView(): View {
+    override fun createContentView(): View {
 
         listBinding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
 
@@ -75,7 +75,7 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
         return binding.root
     }
 
-    override fun createSummaryView(): View {
+    override fun createHeaderView(): View {
         val binding = inflateHeader()
         bindHeader(binding)
         return binding.root
@@ -88,7 +88,7 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
         if (isFromHistory()) {
             try {
                 val dat = getDocument()
-                rst.addAll(JSONArray(dat?.getContent().toString()).toStringList())
+                rst.addAll(JSONArray(dat?.content.toString()).jsonArrayToList())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
@@ -99,13 +99,13 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
         return rst
     }
 
-    override fun applyRecyclerView() {
+    override fun attachRecyclerView() {
         listBinding?.let {
-            attachRecyclerView(it.recyclerView)
+            setupRecycler(it.recyclerView)
         }
     }
 
-    override fun loadData() {
+    override fun showResults() {
         // serializeResult sees only the rows set here, so it writes an empty array if loadData has
         // not run.
         adapter.setRows(getResultLines())
@@ -124,18 +124,18 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
                 if (result.isSuccess) {
                     val isSuccess = result.getOrDefault(false)
                     if (isSuccess) {
-                        onRecognitionSuccess()
-                        getCallback()?.onResult(isSuccess)
+                        saveResult()
+                        resultListener?.onResult(isSuccess)
                     }
                 }
             }
 
             override val context: CoroutineContext
-                get() = v0_2.b()
+                get() = Dispatchers.Main
         })
     }
 
-    override fun serializeResult(): String {
-        return listToJSONArray(adapter.getData()).toString()
+    override fun getResultJson(): String {
+        return listToJSONArray(adapter.getRows()).toString()
     }
 }

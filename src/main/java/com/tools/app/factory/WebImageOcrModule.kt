@@ -41,45 +41,45 @@ class WebImageOcrModule(tag: String, context: Context) : OcrModule(tag, context)
                 // onComplete run.
                 result = gr
 
-                notifyRecognized()
-                resultListener?.onComplete(true)
+                saveResult()
+                resultListener?.onResult(true)
             }
 
             override fun onError(error: OCRError?) {
                 Logger.e("onError:" + error?.errorCode)
                 // On failure the previous result is kept and the listener gets false.
-                resultListener?.onComplete(false)
+                resultListener?.onResult(false)
             }
         })
     }
 
-    override fun createResultView(): View {
+    override fun createContentView(): View {
         binding = ResultListBinding.inflate(LayoutInflater.from(context), null, false)
         return binding!!.root
     }
 
-    override fun createEditView(): View {
+    override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        bindEditFooter(binding)
+        bindFooter(binding)
         return binding.root
     }
 
-    override fun createPreviewView(): View {
+    override fun createHeaderView(): View {
         val binding = inflateHeader()
-        bindPreviewHeader(binding)
+        bindHeader(binding)
         return binding.root
     }
 
-    override fun initRecycler() {
+    override fun attachRecyclerView() {
         binding?.let { binding ->
             setupRecycler(binding.recyclerView)
         }
     }
 
-    override fun refreshAdapter() {
+    override fun showResults() {
         // Data is set before the adapter is attached. When no result view has been created yet,
         // only the data is updated.
-        adapter.setData(getLines())
+        adapter.setRows(getResultLines())
 
         binding?.let { binding ->
             binding.recyclerView.layoutManager = LinearLayoutManager(context)
@@ -87,18 +87,18 @@ class WebImageOcrModule(tag: String, context: Context) : OcrModule(tag, context)
         }
     }
 
-    override fun toJsonString(): String {
+    override fun getResultJson(): String {
         // Serializes what the adapter holds, i.e. the lines from the last refreshAdapter call.
-        return listToJSONArray(adapter.getData()).toString()
+        return listToJSONArray(adapter.getRows()).toString()
     }
 
-    override fun getLines(): List<String> {
+    override fun getResultLines(): List<String> {
         val list = mutableListOf<String>()
         // Saved documents hold a JSON array of strings. Malformed content is only logged and
         // yields an empty list.
-        if (isFromDocument) {
+        if (isFromHistory()) {
             try {
-                val jsonArray = JSONArray(document?.content.toString())
+                val jsonArray = JSONArray(getDocument()?.content.toString())
                 list.addAll(jsonArray.jsonArrayToList())
             } catch (e: JSONException) {
                 e.printStackTrace()

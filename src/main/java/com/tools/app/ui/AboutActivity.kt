@@ -6,8 +6,8 @@ import app.binding.ActivityAboutBinding
 import com.tools.app.base.BaseActivity
 import com.tools.app.base.PreferenceStore
 import com.tools.app.common.ScanEvent
-import com.tools.app.common.TrialManager
-import com.tools.app.common.openPrivacy
+import com.tools.app.common.isBlocked
+import com.tools.app.common.openPrivacyPolicy
 import com.tools.app.common.openUserAgreement
 import com.tools.app.common.showToast
 import com.tools.app.flowbus.EventBus
@@ -62,7 +62,7 @@ class AboutActivity : BaseActivity() {
         PreferenceStore.aiMode =!PreferenceStore.aiMode
 
         // The toast text depends on the trial state, not on the new mode value.
-        if (TrialManager.isBlocked()) {
+        if (isBlocked()) {
             showToast("欢迎使用AI扫描君")
         } else {
             showToast("欢迎使用")
@@ -77,7 +77,7 @@ class AboutActivity : BaseActivity() {
     }
 
     private fun onSecondItemClick(view: View) {
-        openPrivacy(this)
+        openPrivacyPolicy(this)
     }
 
 }

@@ -10,13 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentOcrAllBinding
+import app.binding.FragmentOcrAllBinding
 import com.`fun`.report.sdk.FunReportSdk
 import com.tools.app.base.BaseFragment
 import com.tools.app.common.DensityUtils
 import com.tools.app.common.HomeItemData
 import com.tools.app.common.ScanEvent
-import com.tools.app.flowbus.eventObserver
+import com.tools.app.flowbus.observe
 import com.tools.app.ui.adapter.HomeItemAdapter
 import com.tools.app.ui.adapter.OcrHeaderAdapter
 import com.tools.pay.PaySdk
@@ -28,7 +28,7 @@ class OcrAllFragment : BaseFragment() {
     private val binding by lazy {
         // The lazy delegate inflates only once per fragment instance, so every onCreateView call
         // returns this same root view.
-        FragmentOcrAllBinding::class.java.getMethod("d", LayoutInflater::class.java)
+        FragmentOcrAllBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as FragmentOcrAllBinding
     }
     private val getBinding get() = binding
@@ -38,8 +38,8 @@ class OcrAllFragment : BaseFragment() {
     private lateinit var mAdapter: ConcatAdapter
 
     private fun initView() {
-        getBinding.smartRefreshLayout.B(false)
-        getBinding.smartRefreshLayout.C(false)
+        getBinding.smartRefreshLayout.setEnableRefresh(false)
+        getBinding.smartRefreshLayout.setEnableLoadMore(false)
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.setSpanSizeLookup(OcrAllSpanSizeLookup())
@@ -54,7 +54,7 @@ class OcrAllFragment : BaseFragment() {
                 // Adds 30dp of space below the last row of the combined list. For example, 1
                 // header plus 6 items gives 7, so only position 6 gets the space.
                 if (position >= mAdapter.itemCount - 1) {
-                    outRect.bottom = DensityUtils.dp2px(30)
+                    outRect.bottom = DensityUtils.dpToPx(30)
                 }
             }
         })
@@ -64,14 +64,14 @@ class OcrAllFragment : BaseFragment() {
         getBinding.recyclerView.adapter = mAdapter
 
         (requireContext() as LifecycleOwner).lifecycleScope.launch {
-            PaySdk.getVipInfoFlow().collectLatest {
+            PaySdk.userInfoFlow().collectLatest {
                 if (it?.isVip() == true) {
                     mHeaderAdapter.notifyItemChanged(0)
                 }
             }
         }
 
-        eventObserver(ScanEvent.KEY) {
+        observe<Any>(ScanEvent) {
             mHeaderAdapter.notifyItemChanged(0)
         }
     }

@@ -9,14 +9,14 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import databinding.FragmentHomeBinding
+import app.binding.FragmentHomeBinding
 import com.`fun`.report.sdk.FunReportSdk
 import com.tools.app.base.BaseFragment
 import com.tools.app.common.FileSizeHelper
 import com.tools.app.common.HomeConfig
 import com.tools.app.common.ScanEvent
 import com.tools.app.common.registerImagePicker
-import com.tools.app.flowbus.observeEvent
+import com.tools.app.flowbus.observe
 import com.tools.app.ui.adapter.BannerAdapter
 import com.tools.app.ui.adapter.HomeMoreAdapter
 import com.tools.app.ui.adapter.HomeOcrAdapter
@@ -36,8 +36,8 @@ class OcrFragment : BaseFragment() {
     private lateinit var concatAdapter: ConcatAdapter
 
     private fun initView() {
-        binding.refreshLayout.B(false)
-        binding.refreshLayout.C(false)
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.refreshLayout.setEnableLoadMore(false)
 
         binding.recyclerView.run {
             // Four spans per row; how many spans each item takes is decided by OcrSpanSizeLookup.
@@ -72,7 +72,7 @@ class OcrFragment : BaseFragment() {
             }
         }
 
-        observeEvent(ScanEvent) {
+        observe<Any>(ScanEvent) {
             ocrAdapter.notifyItemChanged(0)
         }
     }
@@ -136,7 +136,7 @@ class OcrFragment : BaseFragment() {
             Logger.e("captured saved:" + orientation)
             if (orientation != 0) {
                 val bitmap = FileSizeHelper.loadBitmap(image)
-                val correctedBitmap = bitmap?.let { FileSizeHelper.rotateBitmap(it, orientation) }
+                val correctedBitmap = bitmap?.let { FileSizeHelper.rotate(it, orientation) }
                 // If loading, rotating or saving gives null or empty, the original path is used
                 // instead.
                 return FileSizeHelper.saveBitmap(requireContext(), correctedBitmap)
@@ -154,9 +154,9 @@ class OcrFragment : BaseFragment() {
         )
     }
 
-    override fun reportPageView() {
-        super.reportPageView()
-        FunReportSdk.b().f("home_w_p")
+    override fun onPageShow() {
+        super.onPageShow()
+        FunReportSdk.getInstance().reportEvent("home_w_p")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -31,7 +31,7 @@ class PayBannerFragment(
         binding.lottieView.setAnimation("$parent/data.json")
         // Plays once, so the end callback fires once per play.
         binding.lottieView.setRepeatCount(0)
-        binding.lottieView.g(object : Animator.AnimatorListener {
+        binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
                 listener?.let {
                     // Waits 1 s after the end before notifying. If the fragment is destroyed
@@ -66,7 +66,7 @@ class PayBannerFragment(
 
     override fun onResume() {
         super.onResume()
-        binding.lottieView.s()
+        binding.lottieView.playAnimation()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

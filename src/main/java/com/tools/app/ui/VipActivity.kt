@@ -34,11 +34,16 @@ import com.tools.app.common.Data
 import com.tools.app.common.EventKeys
 import com.tools.app.common.ParameterizedTypeImpl
 import com.tools.app.common.PermissionManager
-import com.tools.app.common.TrialManager
+import com.tools.app.common.getVipIconRes
+import com.tools.app.common.getVipPrivilegeText
+import com.tools.app.common.identityIndex
+import com.tools.app.common.isBlocked
+import com.tools.app.common.isTrialChannel
+import com.tools.app.common.isVivoEligible
+import com.tools.app.common.showTrialTip
 import com.tools.app.common.badgeText
-import com.tools.app.common.cornerRadius
-import com.tools.app.common.dp
-import com.tools.app.common.dpToPx
+import com.tools.app.common.setCornerRadius
+import com.tools.app.common.DensityUtils
 import com.tools.app.common.formatPrice
 import com.tools.app.common.formatTimeUnit
 import com.tools.app.common.gson
@@ -55,10 +60,10 @@ import com.tools.app.utils.SpanUtils
 import com.tools.pay.PaySdk
 import com.tools.pay.ui.VipAccountDialog
 import com.wenx.scanner.ai.R
-import databinding.ActivityVipBinding
-import databinding.ItemCommentBinding
-import databinding.ItemVipSkuBinding
-import databinding.PayCouponBinding
+import app.binding.ActivityVipBinding
+import app.binding.ItemCommentBinding
+import app.binding.ItemVipSkuBinding
+import app.binding.PayCouponBinding
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -155,30 +160,30 @@ class VipActivity : BaseActivity() {
         binding.backButton.setOnClickListener { onBackClick(it) }
         binding.accountLink.setOnClickListener { onAccountLinkClick(it) }
 
-        binding.benefit0.text = TrialManager.getVipPrivilegeText(0)
-        binding.benefit1.text = TrialManager.getVipPrivilegeText(1)
-        binding.benefit2.text = TrialManager.getVipPrivilegeText(2)
-        binding.benefit3.text = TrialManager.getVipPrivilegeText(3)
+        binding.benefit0.text = getVipPrivilegeText(0)
+        binding.benefit1.text = getVipPrivilegeText(1)
+        binding.benefit2.text = getVipPrivilegeText(2)
+        binding.benefit3.text = getVipPrivilegeText(3)
 
-        binding.benefit0.setCompoundDrawablesWithIntrinsicBounds(0, TrialManager.getVipIconRes(0), 0, 0)
-        binding.benefit1.setCompoundDrawablesWithIntrinsicBounds(0, TrialManager.getVipIconRes(1), 0, 0)
-        binding.benefit2.setCompoundDrawablesWithIntrinsicBounds(0, TrialManager.getVipIconRes(2), 0, 0)
-        binding.benefit3.setCompoundDrawablesWithIntrinsicBounds(0, TrialManager.getVipIconRes(3), 0, 0)
+        binding.benefit0.setCompoundDrawablesWithIntrinsicBounds(0, getVipIconRes(0), 0, 0)
+        binding.benefit1.setCompoundDrawablesWithIntrinsicBounds(0, getVipIconRes(1), 0, 0)
+        binding.benefit2.setCompoundDrawablesWithIntrinsicBounds(0, getVipIconRes(2), 0, 0)
+        binding.benefit3.setCompoundDrawablesWithIntrinsicBounds(0, getVipIconRes(3), 0, 0)
 
         val screen = screenWidth()
         // Three 110dp cards plus 26dp of fixed space leave the rest for margins. Each item adds
         // the margin on both sides, giving six gaps. Example at 3x density on a 1080px screen:
         // (1080 - 78 - 990) / 6 = 2.
-        val margin = (screen - 26.dpToPx() - 110.dpToPx() * 3) / 6
+        val margin = (screen - DensityUtils.dpToPx(26) - DensityUtils.dpToPx(110) * 3) / 6
         val spaceDecoration = MarginItemDecoration(margin)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.addItemDecoration(spaceDecoration)
         binding.recyclerView.adapter = skuAdapter
 
-        binding.alipay.cornerRadius(5f)
+        binding.alipay.setCornerRadius(5f)
         binding.alipay.setOnClickListener { onAlipayClick(it) }
 
-        binding.wechat.cornerRadius(5f)
+        binding.wechat.setCornerRadius(5f)
         binding.wechat.setOnClickListener { onWechatClick(it) }
 
         binding.payBtn.setOnClickListener { onPayButtonClick(it) }
@@ -310,11 +315,11 @@ class VipActivity : BaseActivity() {
 
     private fun onPayClick() {
         // Users for whom this returns true get the login dialog instead of a payment.
-        if (TrialManager.isVivoEligible()) {
+        if (isVivoEligible()) {
             LoginDialog(this@VipActivity).show()
             return
         }
-        FunReportSdk.b().f("d_y_b")
+        FunReportSdk.getInstance().reportEvent("d_y_b")
         // With no SKU picked, the tap event is still reported, but nothing else happens.
         val sku = pickSku() ?: return
         // Confirming the agreement dialog ticks the box and re-enters onPayClick, which passes
@@ -329,11 +334,11 @@ class VipActivity : BaseActivity() {
         PaySdk.pay(this, sku, {
             showToast(R.string.pay_sdk_pay_success)
             if (reportTag.isNotEmpty()) {
-                FunReportSdk.b().f("pay_" + reportTag + "_s")
+                FunReportSdk.getInstance().reportEvent("pay_" + reportTag + "_s")
             }
             when (selectedChannel) {
-                0 -> FunReportSdk.b().f("wx_z_f")
-                1 -> FunReportSdk.b().f("zfb_z_f")
+                0 -> FunReportSdk.getInstance().reportEvent("wx_z_f")
+                1 -> FunReportSdk.getInstance().reportEvent("zfb_z_f")
             }
             val session = sku.payChannelCode()
             val payEvent = when (session) {
@@ -347,7 +352,7 @@ class VipActivity : BaseActivity() {
             // Codes outside 0, 1, 2, 4 and 5 report neither the plain event nor the
             // channel-prefixed one.
             if (payEvent.isNotEmpty()) {
-                FunReportSdk.b().f(payEvent)
+                FunReportSdk.getInstance().reportEvent(payEvent)
                 // With no channel selected (-1), only the plain event is reported.
                 val channelEvent = when (selectedChannel) {
                     0 -> "wx_" + payEvent
@@ -355,7 +360,7 @@ class VipActivity : BaseActivity() {
                     else -> ""
                 }
                 if (channelEvent.isNotEmpty()) {
-                    FunReportSdk.b().f(channelEvent)
+                    FunReportSdk.getInstance().reportEvent(channelEvent)
                 }
             }
             this@VipActivity.onPaySuccess()
@@ -377,7 +382,7 @@ class VipActivity : BaseActivity() {
                 val spannableString = SpanUtils.with(binding.payBtn).append(text).append(formatPrice(sku.price)).setFontSize(22, true).build()
                 binding.payBtn.text = spannableString
                 binding.payBtnBadge.visibility = View.GONE
-                if (TrialManager.showTrialTip() && sku.isTrial) {
+                if (showTrialTip() && sku.isTrial) {
                     binding.payBtnTip.visibility = View.VISIBLE
                     val builder = SpanUtils()
                         .append(getString(R.string.pay_btn_top_tip_part1))
@@ -455,7 +460,7 @@ class VipActivity : BaseActivity() {
         val secondColor = AgreementSpan(secondHref, getColor(R.color.pay_agree_pop_btn))
         builder.setSpan(firstColor, toggleText.length, toggleText.length + firstText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         builder.setSpan(secondColor, toggleText.length + firstText.length + 1, toggleText.length + firstText.length + 1 + secondText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.agreementText.movementMethod = ClickableSpanMovementMethod.getInstance()
+        binding.agreementText.movementMethod = ClickableSpanMovementMethod.instance
         binding.agreementText.text = builder
     }
 
@@ -533,22 +538,22 @@ class VipActivity : BaseActivity() {
         reportTag = intent.getStringExtra(KEY_REPORT_TAG) ?: ""
         initView()
         initData()
-        FunReportSdk.b().f("d_y")
+        FunReportSdk.getInstance().reportEvent("d_y")
 
         // Non-trial channels ask for READ_PHONE_STATE with a rationale string and ignore the
         // result. Trial channels defer to PermissionManager.
-        if (!TrialManager.isTrialChannel()) {
+        if (!isTrialChannel()) {
             val permissions = arrayOf(Manifest.permission.READ_PHONE_STATE to getString(R.string.permission_apply_phone_state))
             PermissionTool.requestPermissions(this, permissions) {}
         } else {
             PermissionManager.requestPermissions()
         }
-        if (TrialManager.isBlocked()) {
+        if (isBlocked()) {
             val cache = PreferenceStore
             // The stored flag limits this event to one report per installation's preferences.
             if (!cache.ibuUserMarked) {
                 cache.ibuUserMarked = true
-                FunReportSdk.b().f("is_ibu_user")
+                FunReportSdk.getInstance().reportEvent("is_ibu_user")
             }
         }
     }
@@ -654,7 +659,7 @@ class VipActivity : BaseActivity() {
     class BannerPagerAdapter(context: FragmentActivity, private val callback: PayBannerFragment.OnAnimationFinishedListener) : FragmentStateAdapter(context) {
 
         override fun createFragment(position: Int): Fragment {
-            val adapterPosition = TrialManager.identityIndex(position)
+            val adapterPosition = identityIndex(position)
             return PayBannerFragment(adapterPosition, callback)
         }
 
@@ -700,7 +705,7 @@ class VipActivity : BaseActivity() {
                     val tagInfo = comment.tags[0].split("-")
                     itemBinding.tag0.text = tagInfo[0]
                     itemBinding.tag0.setTextColor(Color.parseColor(tagInfo[1]))
-                    itemBinding.tag0.background = shapeFactory.shape().cornerRadius(16.dp).solidColor(Color.parseColor(tagInfo[2])).build()
+                    itemBinding.tag0.background = shapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo[2])).build()
                 }
 
                 2 -> {
@@ -709,11 +714,11 @@ class VipActivity : BaseActivity() {
                     val tagInfo0 = comment.tags[0].split("-")
                     itemBinding.tag0.text = tagInfo0[0]
                     itemBinding.tag0.setTextColor(Color.parseColor(tagInfo0[1]))
-                    itemBinding.tag0.background = shapeFactory.shape().cornerRadius(16.dp).solidColor(Color.parseColor(tagInfo0[2])).build()
+                    itemBinding.tag0.background = shapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo0[2])).build()
                     val tagInfo1 = comment.tags[1].split("-")
                     itemBinding.tag1.text = tagInfo1[0]
                     itemBinding.tag1.setTextColor(Color.parseColor(tagInfo1[1]))
-                    itemBinding.tag1.background = shapeFactory.shape().cornerRadius(16.dp).solidColor(Color.parseColor(tagInfo1[2])).build()
+                    itemBinding.tag1.background = shapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo1[2])).build()
                 }
 
                 else -> {

@@ -42,11 +42,11 @@ class BannerAdapter(private val activity: MainActivity) :
                 if (PaySdk.isPaid()) {
                     when (position) {
                         0 -> {
-                            OcrCameraActivity.launch(activity, "wz")
+                            OcrCameraActivity.start(activity, "wz")
                         }
 
                         1 -> {
-                            OcrCameraActivity.launch(activity, "tysb")
+                            OcrCameraActivity.start(activity, "tysb")
                         }
                     }
                 } else {

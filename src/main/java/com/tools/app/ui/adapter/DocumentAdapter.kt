@@ -7,10 +7,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import databinding.ItemDocumentGridBinding
+import app.binding.DocumentGridItemBinding
 import model.DocumentItem
 import com.tools.app.base.BaseViewHolderWithBinding
-import com.tools.app.common.formatSize
+import com.tools.app.common.formatFileSize
 import com.tools.app.common.formatTime
 import com.wenx.scanner.ai.R
 import listener.FileActionListener
@@ -21,7 +21,7 @@ import java.util.Comparator
  * Folders and files are kept apart. When no keyword is set, visibleItems holds all folders first,
  * then all files.
  */
-class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocumentGridBinding>>() {
+class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentGridItemBinding>>() {
 
     private val folders = ArrayList<DocumentItem>()
     private val files = ArrayList<DocumentItem>()
@@ -49,9 +49,9 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocum
         notifyDataSetChanged()
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemDocumentGridBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<DocumentGridItemBinding>, position: Int) {
         val item = visibleItems[position]
-        val binding = holder.binding as ItemDocumentGridBinding
+        val binding = holder.binding as DocumentGridItemBinding
         binding.name.text = item.file.name
         // Folder rows reuse the checker as a more button. In selection mode the icon switches to
         // the disabled folder image.
@@ -67,12 +67,12 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocum
             // The size text and thumbnail are set only when a document is attached.
             val document = item.document
             if (document != null) {
-                binding.size.text = document.size.formatSize()
+                binding.size.text = formatFileSize(document.size)
                 Glide.with(binding.icon).load(document.path).into(binding.icon)
             }
             binding.checker.setImageResource(R.drawable.doc_radio_btn)
         }
-        binding.time.text = item.file.lastModified().formatTime()
+        binding.time.text = formatTime(item.file.lastModified())
 
         binding.checker.isSelected = item.isSelect
         binding.checker.setOnClickListener {
@@ -102,8 +102,8 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDocum
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ItemDocumentGridBinding> {
-        return BaseViewHolderWithBinding(ItemDocumentGridBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<DocumentGridItemBinding> {
+        return BaseViewHolderWithBinding(DocumentGridItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemDocumentFileBinding
+import app.binding.ItemDocumentFileBinding
 import com.bumptech.glide.Glide
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.formatFileSize
@@ -30,7 +30,7 @@ class DocumentFileAdapter :
         val file = shownItems.get(position)
         holder.binding.apply{
             this.nameText.text = file.file.getName()
-            this.checkBox.setSelected(file.selected)
+            this.checkBox.setSelected(file.isSelect)
 
             this.timeText.text = formatTime(file.file.lastModified())
 
@@ -42,12 +42,12 @@ class DocumentFileAdapter :
                     .load(document.path)
                     .into(this.thumbnail)
             }
-            this.root.setOnClickListener { listener?.onItemClicked(file) }
+            this.root.setOnClickListener { listener?.onItemClick(file) }
             this.checkBox.setOnClickListener {
                 // Toggles the shared flag, tells the listener the new state, then redraws every
                 // row.
-                file.selected = !file.selected
-                listener?.onItemChecked(file, file.selected)
+                file.isSelect = !file.isSelect
+                listener?.onCheckerClick(file, file.isSelect, IntArray(2).also(it::getLocationOnScreen))
                 notifyDataSetChanged()
             }
         }
@@ -68,7 +68,7 @@ class DocumentFileAdapter :
     fun clearSelection() {
         // Only shown items are changed; items hidden by the filter keep their flags.
         for (item in shownItems) {
-            item.selected = false
+            item.isSelect = false
         }
         notifyDataSetChanged()
     }
@@ -76,7 +76,7 @@ class DocumentFileAdapter :
     @SuppressLint("NotifyDataSetChanged")
     fun selectAll() {
         for (item in shownItems) {
-            item.selected = true
+            item.isSelect = true
         }
         notifyDataSetChanged()
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemDocumentFolderBinding
+import app.binding.ItemDocumentFolderBinding
 import model.DocumentItem
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.FileSizeHelper
@@ -79,7 +79,7 @@ class FolderListAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDoc
                 )
             }
         }
-        binding.time.text = item.file.lastModified().formatTime()
+        binding.time.text = formatTime(item.file.lastModified())
         binding.root.setOnClickListener {
             listener?.onItemClick(item)
         }

@@ -7,18 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemGeneralResultBinding
+import app.binding.GeneralResultItemBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 
 /**
  * Row 0 is a header; data row i shows rows[i - 1].
  */
 class GeneralResultAdapter :
-    RecyclerView.Adapter<BaseViewHolderWithBinding<ItemGeneralResultBinding>>(){
+    RecyclerView.Adapter<BaseViewHolderWithBinding<GeneralResultItemBinding>>(){
     private val rows =
         ArrayList<String>()
 
-    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemGeneralResultBinding>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolderWithBinding<GeneralResultItemBinding>, position: Int) {
         holder.binding.apply {
             // The header shows fixed labels; data rows show their 1-based number.
             val index: Any = if (position == 0) "序号" else position
@@ -35,7 +35,7 @@ class GeneralResultAdapter :
                 (content.tag as? TextWatcher)?.let { content.removeTextChangedListener(it) }
                 // Text is set after the old watcher is removed and before the new one is added, so
                 // binding writes into neither row.
-                content.text = text
+                content.setText(text)
                 val watcher = object : TextWatcher {
                     override fun beforeTextChanged(
                         s: CharSequence?,
@@ -65,8 +65,8 @@ class GeneralResultAdapter :
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ItemGeneralResultBinding> {
-        return BaseViewHolderWithBinding(ItemGeneralResultBinding.inflate(LayoutInflater.from(parent.context),parent,false))
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<GeneralResultItemBinding> {
+        return BaseViewHolderWithBinding(GeneralResultItemBinding.inflate(LayoutInflater.from(parent.context),parent,false))
     }
 
     override fun getItemCount(): Int {

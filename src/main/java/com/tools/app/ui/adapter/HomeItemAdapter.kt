@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemRecogAllBinding
+import app.binding.ItemRecogAllBinding
 import com.google.ar.core.ArCoreApk
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.ArCoreSupport
@@ -29,12 +29,12 @@ class HomeItemAdapter(private val activity: MainActivity) :
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemRecogAllBinding>, position: Int) {
         val item = items[position]
-        val binding = holder.getViewBinding() as ItemRecogAllBinding
+        val binding = holder.binding as ItemRecogAllBinding
         binding.bg.setCornerRadius(9f)
-        binding.bg.setBackgroundResource(item.backgroundRes)
+        binding.bg.setBackgroundResource(item.icon)
         // The hot badge is keyed on the background drawable, not on the type. The else branch
         // resets it because a holder may still show the badge from its previous row.
-        when (item.backgroundRes) {
+        when (item.icon) {
             R.drawable.ic_all_ar -> {
                 binding.hot.visibility = View.VISIBLE
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemHomeMoreBinding
+import app.binding.ItemHomeMoreBinding
 import com.google.ar.core.ArCoreApk
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.ArCoreSupport
@@ -49,10 +49,10 @@ class HomeMoreAdapter(private val activity : MainActivity) : RecyclerView.Adapte
         binding.title.text = item.title
         binding.root.setOnClickListener {
             // Every tap is logged under the item key before it is routed.
-            Analytics.logEvent(item.key)
+            Analytics.EventTrackerInstance.onEvent(item.type)
             // Routing uses the key. "MEASURE" opens AR, "tp_pdf" goes to the listener, and any
             // other key is passed to the camera screen as its type.
-            if ("MEASURE" == item.key) {
+            if ("MEASURE" == item.type) {
                 val code = ArCoreSupport.checkAvailability()
                 // Only SUPPORTED_INSTALLED opens AR. Every other availability code, including
                 // supported but not installed, shows the dialog for this device model.
@@ -61,11 +61,11 @@ class HomeMoreAdapter(private val activity : MainActivity) : RecyclerView.Adapte
                 } else {
                     UnsupportedModelDialog(activity).showForModel(Build.MODEL)
                 }
-            } else if ("tp_pdf" == item.key) {
+            } else if ("tp_pdf" == item.type) {
                 // With no listener set, the tap only logs the event.
                 listener?.onClick()
             } else {
-                OcrCameraActivity.start(activity, item.key)
+                OcrCameraActivity.start(activity, item.type)
             }
         }
     }

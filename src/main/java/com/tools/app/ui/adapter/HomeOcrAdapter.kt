@@ -6,12 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemHomeOcrBinding
+import app.binding.ItemHomeOcrBinding
 import com.google.ar.core.ArCoreApk
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.ArCoreSupport
-import com.tools.app.common.TrialManager
+import com.tools.app.common.canTry
 import com.tools.app.common.getDocConvertType
+import com.tools.app.common.getTrialTag
 import com.tools.app.ui.ARActivity
 import com.tools.app.ui.ChooseCountTypeActivity
 import com.tools.app.ui.MainActivity
@@ -27,16 +28,16 @@ class HomeOcrAdapter(private val activity: MainActivity, private val viewCount: 
     RecyclerView.Adapter<BaseViewHolderWithBinding<ItemHomeOcrBinding>>() {
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemHomeOcrBinding>, position: Int) {
-        val binding = holder.getViewBinding() as ItemHomeOcrBinding
+        val binding = holder.binding as ItemHomeOcrBinding
         // The hot animation shows only while a trial is available for the current trial tag.
         // Otherwise it is hidden.
-        if (TrialManager.canTry(TrialManager.getTrialTag())) {
+        if (canTry(getTrialTag())) {
             binding.lottie.visibility = View.VISIBLE
             binding.lottie.setImageAssetsFolder("home_hot_lottie/images")
             binding.lottie.setAnimation("home_hot_lottie/data.json")
             // A repeat count of 0 plays the animation once.
             binding.lottie.repeatCount = 0
-            binding.lottie.s()
+            binding.lottie.playAnimation()
         } else {
             binding.lottie.visibility = View.GONE
         }

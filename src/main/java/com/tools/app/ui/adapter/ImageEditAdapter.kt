@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LayoutImageEditBinding
+import app.binding.LayoutImageEditBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.common.BitmapCompressor
 import com.tools.app.common.FileSizeHelper
@@ -54,14 +54,14 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
         // row rebound to another position.
         holder.setIsRecyclable(false)
         val bitmap = bitmaps[position]
-        holder.binding.imageView.setImageBitmap(bitmap)
-        holder.binding.imageView.setZoomable(zoomEnabled)
+        holder.binding.image.setImageBitmap(bitmap)
+        holder.binding.image.setZoomable(zoomEnabled)
         if (zoomEnabled) {
-            holder.binding.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
+            holder.binding.image.scaleType = ImageView.ScaleType.FIT_CENTER
         }
-        holder.binding.cropView.setCropState(cropStates[position])
-        holder.binding.cropView.setBitmap(bitmap)
-        holder.binding.cropView.setBitmapSize(bitmap.width, bitmap.height)
+        holder.binding.crop.setCropState(cropStates[position])
+        holder.binding.crop.setBitmap(bitmap)
+        holder.binding.crop.setBitmapSize(bitmap.width, bitmap.height)
         if (cropStates[position]) {
             // context must be a LifecycleOwner or this cast throws. The delayed work is tied to
             // its lifecycle.
@@ -72,19 +72,19 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
                 delay(200)
                 // The canvas size is applied only when both dimensions are non-zero.
                 if (canvasWidth * canvasHeight != 0) {
-                    holder.binding.cropView.setCanvasSize(canvasWidth, canvasHeight)
+                    holder.binding.crop.setCanvasSize(canvasWidth, canvasHeight)
                 }
-                holder.binding.cropView.setCropPoints(cropPoints[position])
+                holder.binding.crop.setCropPoints(cropPoints[position])
                 val matrix = Matrix()
-                holder.binding.imageView.getDisplayMatrix(matrix)
-                holder.binding.cropView.setBitmapMatrix(matrix)
+                holder.binding.image.getDisplayMatrix(matrix)
+                holder.binding.crop.setBitmapMatrix(matrix)
                 Logger.e("${currentPosition+1} img matrix=>$matrix")
-                holder.binding.cropView.setCropCallback(CropCallback(this@ImageEditAdapter, position))
+                holder.binding.crop.setCropCallback(CropCallback(this@ImageEditAdapter, position))
             }
         } else {
             // Turning crop off discards stored points, so re-enabling it starts without points.
             cropPoints[position] = null
-            holder.binding.cropView.setCropCallback(null)
+            holder.binding.crop.setCropCallback(null)
         }
         if (position == currentPosition) {
             currentHolder = holder
@@ -123,7 +123,7 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
                 }
             }
             // notifyDataSetChanged and onComplete run only after every path has been processed.
-            activity.lifecycleScope.launch(Dispatchers.c()) {
+            activity.lifecycleScope.launch(Dispatchers.Main) {
                 notifyDataSetChanged()
                 callback?.onComplete()
             }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.tools.app.base.BaseViewHolderWithBinding
-import databinding.LayoutImagePagerItemBinding
+import app.binding.LayoutImagePagerItemBinding
 
 class ImagePagerAdapter(private val context: Context) : RecyclerView.Adapter<BaseViewHolderWithBinding<LayoutImagePagerItemBinding>>() {
     private val items: ArrayList<String> = arrayListOf()
@@ -19,7 +19,7 @@ class ImagePagerAdapter(private val context: Context) : RecyclerView.Adapter<Bas
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LayoutImagePagerItemBinding>, position: Int) {
         // Glide.with(view) ties the load to that view's lifecycle, and into() replaces any earlier
         // request on a recycled holder's image view.
-        Glide.with(holder.binding.imageView).load(items[position]).M().into(holder.binding.imageView)
+        Glide.with(holder.binding.image).load(items[position]).fitCenter().into(holder.binding.image)
     }
 
     /**

@@ -5,10 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemOcrAllHeaderBinding
+import app.binding.ItemOcrAllHeaderBinding
 import com.tools.app.base.BaseViewHolderWithBinding
-import com.tools.app.common.DensityUtils
-import com.tools.app.common.TrialManager
+import com.tools.app.common.canTry
+import com.tools.app.common.getTrialTag
+import com.tools.app.common.setCornerRadius
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.OcrCameraActivity
 
@@ -23,23 +24,23 @@ class OcrHeaderAdapter(private val activity: MainActivity) :
         holder.binding.apply {
             // The animation shows only while the trial is available; GONE otherwise so it takes no
             // space.
-            if (TrialManager.canTry(TrialManager.getTrialTag())) {
+            if (canTry(getTrialTag())) {
                 this.lottie.visibility = View.VISIBLE
                 this.lottie.setImageAssetsFolder("home_hot_lottie/images")
                 this.lottie.setAnimation("home_hot_lottie/data.json")
                 // A repeat count of 0 plays the animation once.
                 this.lottie.setRepeatCount(0)
-                this.lottie.s()
+                this.lottie.playAnimation()
             } else {
                 this.lottie.visibility = View.GONE
             }
 
-            DensityUtils.roundCorners(this.ocr, 15f)
+            this.ocr.setCornerRadius(15f)
 
             this.ocr.setOnClickListener {
                 // The logged event uses the same tag passed to the camera.
-                Analytics.logEvent("tysb")
-                OcrCameraActivity.launch(activity, "tysb")
+                Analytics.EventTrackerInstance.onEvent("tysb")
+                OcrCameraActivity.start(activity, "tysb")
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemOcrGeneralResultBinding
+import app.binding.ItemOcrGeneralResultBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import org.apache.commons.collections4.map.LinkedMap
 

@@ -23,7 +23,7 @@ class PicTransOriginalAdapter(private val context: Context? = null) :
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<PicTransResultItemBinding>, position: Int) {
         // Not recyclable, so selectedHolder stays tied to the row at selectedPosition.
         holder.setIsRecyclable(false)
-        val item = holder.getViewBinding() as PicTransResultItemBinding
+        val item = holder.binding as PicTransResultItemBinding
 
         item.original.loadImage(originalUrls[position])
         // Hidden on every bind because in the shared layout this view holds the translation.

@@ -32,7 +32,7 @@ class PicTransResultAdapter(private val context: Context? = null) :
 
     fun toggleSelectedImage() {
         selectedHolder?.let {
-            toggleImageVisibility(it.getViewBinding())
+            toggleImageVisibility(it.binding)
         }
     }
 
@@ -40,7 +40,7 @@ class PicTransResultAdapter(private val context: Context? = null) :
         // Holders are never recycled. This keeps selectedHolder tied to the row at
         // selectedPosition instead of being rebound to another row.
         holder.setIsRecyclable(false)
-        val item = holder.getViewBinding() as PicTransResultItemBinding
+        val item = holder.binding as PicTransResultItemBinding
 
         item.original.loadImage(originalUrls[position])
         item.image.loadImage(translatedUrls[position])

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ItemImageRecogGeneralResultBinding
+import app.binding.ItemImageRecogGeneralResultBinding
 import model.AnimalResult
 import com.tools.app.base.BaseViewHolderWithBinding
 
@@ -46,8 +46,8 @@ class RecogResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemIm
                 binding.desc.visibility = View.VISIBLE
                 binding.headerName.visibility = View.GONE
                 binding.headerValue.visibility = View.GONE
-                val detail = items[0].detail
-                binding.desc.text = "\n" + (detail?.description ?: "")
+                val description = items[0].description
+                binding.desc.text = "\n" + (description ?: "")
             }
         }
 

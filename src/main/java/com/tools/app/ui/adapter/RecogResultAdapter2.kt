@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.app.base.BaseViewHolderWithBinding
-import databinding.ItemImageRecogDishResultBinding
+import app.binding.ItemImageRecogDishResultBinding
 import model.DishResult
 
 class RecogResultAdapter2 : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemImageRecogDishResultBinding>>() {
@@ -26,7 +26,7 @@ class RecogResultAdapter2 : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemI
             val it = items[position - 1]
             holder.binding.name.text = it.name
             // Three decimals, e.g. 0.87654 shows as "0.877".
-            holder.binding.value.text = "%.3f".format(it.prob)
+            holder.binding.value.text = "%.3f".format(it.probability)
             holder.binding.calorie.text = "${it.calorie}大卡/100g"
         }else{
             holder.binding.name.visibility = View.GONE

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binding.ItemScanModeBinding
+import app.binding.ItemScanModeBinding
 import com.tools.app.base.BaseViewHolderWithBinding
 import com.tools.app.entity.ScanItem
 import com.wenx.scanner.ai.R
@@ -21,7 +21,7 @@ class ScanModeAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemScanM
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemScanModeBinding>, position: Int) {
         val item = items[position]
-        val binding = holder.getViewBinding() as ItemScanModeBinding
+        val binding = holder.binding as ItemScanModeBinding
 
         binding.mode.text = item.name
         binding.icon.setImageResource(item.iconRes)

@@ -36,7 +36,7 @@ class AgreementDialog(context: Context, callback: (() -> Unit)?) : BaseDialog(co
 
     fun setContent(builder: SpannableStringBuilder) {
         // Set before the text so the spans in the builder react to taps.
-        binding.checkboxText.movementMethod = ClickableSpanMovementMethod.getInstance()
+        binding.checkboxText.movementMethod = ClickableSpanMovementMethod.instance
         binding.checkboxText.setText(builder)
     }
 }

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.tools.app.base.BaseDialog
 import com.tools.app.common.setCornerRadius
-import databinding.DialogCallPhoneBinding
+import app.binding.DialogCallPhoneBinding
 
 class CallPhoneDialog(private val phoneNumber: String, context: Context) : BaseDialog(context) {
     private val binding = DialogCallPhoneBinding.inflate(LayoutInflater.from(context))

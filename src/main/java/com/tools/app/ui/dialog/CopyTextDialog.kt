@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.tools.app.base.BaseDialog
 import com.tools.app.common.copyToClipboard
 import com.tools.app.common.setCornerRadius
-import databinding.DialogCopyTextBinding
+import app.binding.DialogCopyTextBinding
 
 class CopyTextDialog(context: Context) : BaseDialog(context) {
     private val binding = DialogCopyTextBinding.inflate(LayoutInflater.from(context))

@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import callback.LoginCallback
 import com.tools.app.base.BaseDialog
 import com.tools.app.common.setCornerRadius
-import com.tools.app.common.toast
+import com.tools.app.common.showToast
 import com.tools.pay.PaySdk
 import com.wenx.scanner.ai.R
-import databinding.DialogLoginBinding
+import app.binding.DialogLoginBinding
 import kotlinx.coroutines.launch
 
 class LoginDialog(context: Context) : BaseDialog(context) {
@@ -42,18 +42,18 @@ class LoginDialog(context: Context) : BaseDialog(context) {
                         scope.launch {
                             PaySdk.refreshUserInfo()
                         }
-                        toast(R.string.login_success)
+                        showToast(R.string.login_success)
                         dismiss()
                     }
 
                     // The code and message are dropped; the user only sees the generic failure
                     // toast.
                     override fun onFail(code: Int, message: String) {
-                        toast(R.string.login_fail)
+                        showToast(R.string.login_fail)
                     }
                 })
             } else {
-                toast(R.string.please_agree_privacy)
+                showToast(R.string.please_agree_privacy)
             }
         }
         binding.userAgreement.paintFlags = binding.userAgreement.paintFlags or Paint.UNDERLINE_TEXT_FLAG

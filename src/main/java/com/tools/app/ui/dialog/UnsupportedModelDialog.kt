@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.tools.app.base.BaseDialog
 import com.tools.app.common.setCornerRadius
 import com.wenx.scanner.ai.R
-import databinding.DialogUnsupportedModelBinding
+import app.binding.DialogUnsupportedModelBinding
 
 class UnsupportedModelDialog(context: Context) : BaseDialog(context) {
     private val binding = DialogUnsupportedModelBinding.inflate(LayoutInflater.from(context))

@@ -1,0 +1,19 @@
+package com.tools.app.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import com.github.chrisbanes.photoview.PhotoView
+
+/**
+ * The picture of a result page: shown whole (fit centre) and zoomable with a pinch from the start.
+ */
+class ZoomablePhotoView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : PhotoView(context, attrs) {
+
+    init {
+        scaleType = ScaleType.FIT_CENTER
+        setZoomable(true)
+    }
+}
