@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import com.wenx.scanner.ai.R
 
 fun positionFloating(container: FrameLayout, position: IntArray) {
-    val floating = container.findViewById<View>(R.id.floating)!!
+    val floating = container.findViewById<View>(R.id.floating)
     val density = container.context.screenWidth()
     val height = container.context.screenHeight()
     val dp45 = DensityUtils.dpToPx(148)
