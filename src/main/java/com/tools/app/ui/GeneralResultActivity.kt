@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.viewpager2.widget.ViewPager2
+import com.google.gson.JsonParseException
 import app.binding.ActivityGeneralResultBinding
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.DocumentStore
@@ -14,6 +15,7 @@ import com.tools.app.common.showToast
 import com.tools.app.factory.OcrModule
 import com.tools.app.factory.createModule
 import com.tools.app.ui.adapter.ImagePagerAdapter
+import com.tools.app.utils.Logger
 import com.wenx.scanner.ai.R
 import java.io.File
 
@@ -65,7 +67,13 @@ class GeneralResultActivity : BaseActivity() {
         // The progress view shows while recognising; a saved document shows its rows at once.
         binding.recognitionLayout.visibility = if (document == null) View.VISIBLE else View.GONE
         if (document != null) {
-            module.showResults()
+            // Content its module cannot read (malformed JSON) shows no rows instead of crashing.
+            try {
+                module.showResults()
+            } catch (e: JsonParseException) {
+                Logger.e("open document failed:" + e.message)
+                showToast(R.string.result_open_failed)
+            }
         } else {
             module.recognize(images)
         }
