@@ -147,7 +147,7 @@ class StartAndTabsTest {
         home.row(3 + more.indexOf("tp_pdf")).performClick()
         val pick = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
-        val image = File(activity.cacheDir, "pick.png").apply { writeBytes(StartAndTabsTest::class.java.getResource("/t1_pick.png")!!.readBytes()) }
+        val image = File(activity.cacheDir, "pick.png").apply { writeBytes(StartAndTabsTest::class.java.getResource("/photo.png")!!.readBytes()) }
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         TestSupport.idle()
         val result = shadowOf(activity).peekNextStartedActivity()
