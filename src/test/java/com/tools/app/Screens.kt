@@ -1,0 +1,39 @@
+package com.tools.app
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.tools.app.base.PreferenceStore
+import com.tools.app.ui.MainActivity
+import com.wenx.scanner.ai.R
+import org.robolectric.Robolectric
+
+/** Starting the app's screens and reading them, for the screen tests. */
+object Screens {
+    /** MainActivity past the privacy consent (accepted before), showing home tab [tab]. */
+    fun main(tab: Int = 0): MainActivity {
+        PreferenceStore.agreed = true
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<ViewGroup>(R.id.tab_bar).getChildAt(tab).performClick()
+        TestSupport.idle()
+        return activity
+    }
+
+    /** The texts shown under [view], in layout order. */
+    fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** The views under [view], itself first. */
+    fun all(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
+
+    /** Clicks the item of a list (the child of [list] holding [text]) that shows [text]. */
+    fun clickItem(list: ViewGroup, text: String) {
+        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        TestSupport.idle()
+    }
+}
