@@ -157,7 +157,7 @@ object PaySdk {
         null
     }
 
-    private fun loadToken(): String? = prefs()?.getString(KEY_TOKEN, null) ?: memoryToken
+    private fun loadToken(): String? = prefs().let { if (it != null) it.getString(KEY_TOKEN, null) else memoryToken }
 
     private fun saveToken(token: String) {
         memoryToken = token
