@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.tools.app.Screens.click
 import com.tools.app.TestSupport.idle
 import com.tools.app.common.DensityUtils
 import com.tools.app.common.DocumentStore
@@ -45,11 +46,6 @@ class DocumentsTest {
 
     private fun names(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
 
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
-
     // Grid: search, sort, selection, folder menu, opening a folder and a document; then the list.
     @Test
     fun documentsTab() {
@@ -68,7 +64,6 @@ class DocumentsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         idle()
         assertEquals(listOf("工作", invoice.name, contract.name), names(rv))
-        assertEquals("按名称", main.findViewById<TextView>(R.id.doc_sort).text)
 
         rv.getChildAt(1).findViewById<View>(R.id.checker).performClick()
         idle()

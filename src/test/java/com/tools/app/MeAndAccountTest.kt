@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.TextView
+import com.tools.app.Screens.click
 import com.tools.app.TestSupport.idle
 import com.tools.app.base.PreferenceStore
 import com.tools.app.common.Data
@@ -39,11 +40,6 @@ class MeAndAccountTest {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id).text.toString()
-
-    private fun click(activity: Activity, id: Int) {
-        activity.findViewById<View>(id).performClick()
-        idle()
-    }
 
     private fun showTab(main: Activity, tab: Int) {
         main.findViewById<ViewGroup>(R.id.tab_bar).getChildAt(tab).performClick()

@@ -1,5 +1,6 @@
 package com.tools.app
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -19,6 +20,12 @@ object Screens {
         return activity
     }
 
+    /** Clicks the view [id] of [activity] and idles. */
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id).performClick()
+        TestSupport.idle()
+    }
+
     /** The texts shown under [view], in layout order. */
     fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
@@ -31,9 +38,9 @@ object Screens {
     fun all(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { all(view.getChildAt(it)) } else emptyList()
 
-    /** Clicks the item of a list (the child of [list] holding [text]) that shows [text]. */
+    /** Clicks the item of [list] whose first text is [text]. */
     fun clickItem(list: ViewGroup, text: String) {
-        (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }.performClick()
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).firstOrNull() == text }.performClick()
         TestSupport.idle()
     }
 }
