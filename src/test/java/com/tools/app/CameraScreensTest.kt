@@ -66,7 +66,7 @@ class CameraScreensTest {
     // The document camera lists the scan modes and hands its picture to CaptureResultActivity as "zjsm".
     @Test
     fun scanCamera() {
-        val picture = File(javaClass.getResource("/scan_page.png")!!.toURI())
+        val picture = File(javaClass.getResource("/photo.png")!!.toURI())
         System.setProperty("camera.image", picture.path)
         try {
             val camera = open(R.id.scan, ScanCameraActivity::class.java)
