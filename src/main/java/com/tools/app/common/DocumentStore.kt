@@ -1,7 +1,6 @@
 package com.tools.app.common
 
 import android.content.Context
-import com.google.gson.Gson
 import java.io.File
 import java.io.IOException
 import model.Document
@@ -11,8 +10,6 @@ import model.DocumentItem
  * Saved documents: each is a JSON file under [rootDir]; folders are directories.
  */
 object DocumentStore {
-
-    private val gson = Gson()
 
     /**
      * filesDir/documents, created when missing.

@@ -1,16 +1,7 @@
 package com.tools.app.ui
 
-import androidx.recyclerview.widget.GridLayoutManager
-
 /**
- * The recognition tab's grid: the header takes a full row of spanCount; the entries after it take
+ * The recognition tab's grid: the header takes a full row of 2 spans; the entries after it take
  * one span each.
  */
-class OcrAllSpanSizeLookup(
-    private val spanCount: Int = 2,
-    private val fullRowCount: Int = 1
-) : GridLayoutManager.SpanSizeLookup() {
-    override fun getSpanSize(position: Int): Int {
-        return if (position < fullRowCount) spanCount else 1
-    }
-}
+class OcrAllSpanSizeLookup : OcrSpanSizeLookup(spanCount = 2, fullRowCount = 1)

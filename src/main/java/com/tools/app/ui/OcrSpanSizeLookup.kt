@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.GridLayoutManager
  * The home tab's grid: the banner, the main entries and the "more" title each take a full row of
  * spanCount; the "more" entries after them take one span each.
  */
-class OcrSpanSizeLookup(
+open class OcrSpanSizeLookup(
     private val spanCount: Int = 4,
     private val fullRowCount: Int = 3
 ) : GridLayoutManager.SpanSizeLookup() {
