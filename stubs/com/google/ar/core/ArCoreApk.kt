@@ -12,23 +12,13 @@ class ArCoreApk private constructor() {
         SUPPORTED_INSTALLED,
     }
 
-    /**
-     * AR needs the AR camera feature; a device that does not declare it (as this host does not) is
-     * not capable.
-     */
-    fun checkAvailability(context: Context): Availability =
-        if (context.packageManager.hasSystemFeature(FEATURE_CAMERA_AR)) {
-            Availability.SUPPORTED_INSTALLED
-        } else {
-            Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
-        }
+    /** This host has no AR camera, so it is never capable. */
+    fun checkAvailability(@Suppress("UNUSED_PARAMETER") context: Context): Availability =
+        Availability.UNSUPPORTED_DEVICE_NOT_CAPABLE
 
     companion object {
-        private const val FEATURE_CAMERA_AR = "android.hardware.camera.ar"
-
         private val instance = ArCoreApk()
 
-        @JvmStatic
         fun getInstance(): ArCoreApk = instance
     }
 }
