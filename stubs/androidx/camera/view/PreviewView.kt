@@ -4,20 +4,14 @@
 package androidx.camera.view
 
 import android.content.Context
-import android.graphics.BitmapFactory
 import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import android.widget.ImageView
 import java.io.File
 import java.io.IOException
-import java.util.concurrent.atomic.AtomicInteger
 
-/**
- * A plain view in the camera layouts. While attached it shows what the camera sees (the image of
- * `camera.image`, if any); [takePicture] saves a copy of that image.
- */
+/** A plain view in the camera layouts; [takePicture] saves a copy of what the camera sees. */
 class PreviewView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
@@ -25,7 +19,6 @@ class PreviewView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val mainHandler = Handler(Looper.getMainLooper())
-    private var frameView: ImageView? = null
 
     /**
      * Copies the current camera image into [outputDir] under a new name and hands the copy to
@@ -37,54 +30,18 @@ class PreviewView @JvmOverloads constructor(
         mainHandler.post { callback(picture) }
     }
 
-    override fun onAttachedToWindow() {
-        super.onAttachedToWindow()
-        showFrame()
-    }
-
     private fun capture(outputDir: File): File? {
-        val source = cameraImage() ?: return null
+        val path = System.getProperty(PROPERTY_CAMERA_IMAGE)?.takeIf { it.isNotBlank() } ?: return null
+        val source = File(path).takeIf { it.isFile } ?: return null
         return try {
-            if (!outputDir.isDirectory && !outputDir.mkdirs()) return null
-            val ext = source.extension.ifEmpty { "jpg" }
-            val name = "IMG_${System.currentTimeMillis()}_${counter.incrementAndGet()}.$ext"
-            source.copyTo(File(outputDir, name), overwrite = true)
+            source.copyTo(File.createTempFile("IMG_", ".${source.extension.ifEmpty { "jpg" }}", outputDir), overwrite = true)
         } catch (e: IOException) {
             null
         }
     }
 
-    /** Shows the camera image, scaled down to about the view's size, behind any other children. */
-    private fun showFrame() {
-        val source = cameraImage() ?: return
-        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-        BitmapFactory.decodeFile(source.path, bounds)
-        val target = maxOf(width, height, 1024)
-        var sample = 1
-        while (maxOf(bounds.outWidth, bounds.outHeight) / (sample * 2) >= target) {
-            sample *= 2
-        }
-        val bitmap = BitmapFactory.decodeFile(
-            source.path,
-            BitmapFactory.Options().apply { inSampleSize = sample }
-        ) ?: return
-        val view = frameView ?: ImageView(context).also {
-            it.scaleType = ImageView.ScaleType.CENTER_CROP
-            addView(it, 0, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
-            frameView = it
-        }
-        view.setImageBitmap(bitmap)
-    }
-
-    private fun cameraImage(): File? {
-        val path = System.getProperty(PROPERTY_CAMERA_IMAGE)?.takeIf { it.isNotBlank() } ?: return null
-        return File(path).takeIf { it.isFile && it.canRead() }
-    }
-
     companion object {
         /** The system property naming the image file the camera sees. */
         const val PROPERTY_CAMERA_IMAGE = "camera.image"
-
-        private val counter = AtomicInteger()
     }
 }
