@@ -17,8 +17,7 @@ internal object IdCardFields {
 
     /**
      * The fields found, in card order. A label's value is the text after it up to the next label
-     * on the line; the address goes on over the following unlabelled lines. Sex and birth date that
-     * were not read are taken from the ID number (17th digit odd for male; digits 7 to 14 the date).
+     * on the line; the address goes on over the following unlabelled lines.
      */
     fun parse(lines: List<String>): LinkedHashMap<String, String> {
         val compact = lines.map { it.replace(Regex("\\s+"), "") }.filter { it.isNotEmpty() }
@@ -57,23 +56,8 @@ internal object IdCardFields {
                 if (label == ADDRESS) inAddress = true
             }
         }
-        found[NUMBER]?.let { number ->
-            if (!found.containsKey(SEX)) {
-                found[SEX] = if ((number[16] - '0') % 2 == 1) "男" else "女"
-            }
-            if (!found.containsKey(BIRTH)) birthOf(number)?.let { found[BIRTH] = it }
-        }
         val result = LinkedHashMap<String, String>()
         labels.forEach { label -> found[label]?.let { result[label] = it } }
         return result
-    }
-
-    /** "1990年1月2日" from the date digits of an ID number, or null when they are no date. */
-    private fun birthOf(number: String): String? {
-        val year = number.substring(6, 10).toInt()
-        val month = number.substring(10, 12).toInt()
-        val day = number.substring(12, 14).toInt()
-        if (year < 1900 || month !in 1..12 || day !in 1..31) return null
-        return "${year}年${month}月${day}日"
     }
 }

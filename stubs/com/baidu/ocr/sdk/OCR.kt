@@ -17,7 +17,6 @@ import com.baidu.ocr.sdk.model.WordSimple
 import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
-import java.util.concurrent.atomic.AtomicLong
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -31,25 +30,22 @@ class OCR private constructor() {
         Thread(runnable, "ocr-tesseract").apply { isDaemon = true }
     }
     private val mainHandler = Handler(Looper.getMainLooper())
-    private val logIds = AtomicLong(System.currentTimeMillis())
 
     /** Printed and scanned text: one entry per line. */
     fun recognizeGeneralBasic(params: GeneralBasicParams, listener: OnResultListener<GeneralResult>) {
         submit(params.imageFile, listener) { image ->
-            val lines = Tesseract.lines(image, Tesseract.CHINESE_ENGLISH, Tesseract.PSM_AUTO)
-            GeneralResult(wordsResult(lines).toString(), lines.map(::WordSimple))
+            GeneralResult(Tesseract.lines(image, Tesseract.CHINESE_ENGLISH, Tesseract.PSM_AUTO).map(::WordSimple))
         }
     }
 
     /** Text scattered over a picture (web images, posters): sparse text mode, one entry per line. */
     fun recognizeWebimage(params: GeneralBasicParams, listener: OnResultListener<GeneralResult>) {
         submit(params.imageFile, listener) { image ->
-            val lines = Tesseract.lines(image, Tesseract.CHINESE_ENGLISH, Tesseract.PSM_SPARSE)
-            GeneralResult(wordsResult(lines).toString(), lines.map(::WordSimple))
+            GeneralResult(Tesseract.lines(image, Tesseract.CHINESE_ENGLISH, Tesseract.PSM_SPARSE).map(::WordSimple))
         }
     }
 
-    /** Handwriting: `{"words_result": [{"words": "…"}, …], "words_result_num": n, "log_id": …}`. */
+    /** Handwriting: `{"words_result": [{"words": "…"}, …]}`. */
     fun recoginzeWrittenText(params: OcrRequestParams, listener: OnResultListener<OcrResponseResult>) {
         submit(params.imageFile, listener) { image ->
             val lines = Tesseract.lines(image, Tesseract.CHINESE_ENGLISH, Tesseract.PSM_BLOCK)
@@ -81,13 +77,7 @@ class OCR private constructor() {
             val fields = IdCardFields.parse(lines)
             val words = JSONObject()
             fields.forEach { (label, value) -> words.put(label, JSONObject().put("words", value)) }
-            val json = JSONObject()
-                .put("log_id", logIds.incrementAndGet())
-                .put("idcard_number_type", if (fields.containsKey(IdCardFields.NUMBER)) 1 else 0)
-                .put("image_status", if (fields.isEmpty()) "non_idcard" else "normal")
-                .put("words_result_num", fields.size)
-                .put("words_result", words)
-            IDCardResult(json.toString())
+            IDCardResult(JSONObject().put("words_result", words).toString())
         }
     }
 
@@ -104,20 +94,14 @@ class OCR private constructor() {
             val plate = JSONObject()
                 .put("color", PlateReader.color(image))
                 .put("number", number)
-            val json = JSONObject()
-                .put("log_id", logIds.incrementAndGet())
-                .put("words_result", plate)
-            OcrResponseResult(json.toString())
+            OcrResponseResult(JSONObject().put("words_result", plate).toString())
         }
     }
 
     private fun wordsResult(lines: List<String>): JSONObject {
         val array = JSONArray()
         lines.forEach { array.put(JSONObject().put("words", it)) }
-        return JSONObject()
-            .put("log_id", logIds.incrementAndGet())
-            .put("words_result_num", lines.size)
-            .put("words_result", array)
+        return JSONObject().put("words_result", array)
     }
 
     /** Checks the image, runs [work] on the worker thread and answers on the main thread. */
@@ -148,12 +132,9 @@ class OCR private constructor() {
     }
 
     companion object {
-        @Volatile
-        private var instance: OCR? = null
+        private val instance by lazy { OCR() }
 
         /** The one OCR client of the process. */
-        @JvmStatic
-        fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context): OCR =
-            instance ?: synchronized(this) { instance ?: OCR().also { instance = it } }
+        fun getInstance(@Suppress("UNUSED_PARAMETER") context: Context): OCR = instance
     }
 }

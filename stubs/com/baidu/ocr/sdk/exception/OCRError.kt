@@ -4,9 +4,6 @@ package com.baidu.ocr.sdk.exception
 
 /** Why a recognition failed: a numeric code and a readable message. */
 class OCRError(val errorCode: Int, message: String) : Exception(message) {
-
-    override fun toString(): String = "OCRError[$errorCode] $message"
-
     companion object {
         /** The request is unusable: no image, an unreadable image or a wrong parameter. */
         const val ERROR_PARAM = 216100

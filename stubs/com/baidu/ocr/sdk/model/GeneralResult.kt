@@ -3,7 +3,7 @@
 package com.baidu.ocr.sdk.model
 
 /** The answer of the general and web-image text calls: the recognised lines, in reading order. */
-class GeneralResult(jsonRes: String?, val wordList: List<WordSimple>) : OcrResponseResult(jsonRes)
+class GeneralResult(val wordList: List<WordSimple>)
 
 /** One recognised line; its text is also its string form. */
 class WordSimple(val words: String) {
