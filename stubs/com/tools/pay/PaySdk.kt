@@ -6,7 +6,6 @@ package com.tools.pay
 
 import android.app.Activity
 import android.content.Context
-import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -14,7 +13,6 @@ import android.widget.Toast
 import callback.LoginCallback
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import com.google.gson.JsonParseException
 import com.tools.app.appContext
 import com.tools.app.utils.Logger
 import java.lang.ref.WeakReference
@@ -44,9 +42,6 @@ object PaySdk {
     @Volatile
     private var paid = false
 
-    /** The token of the signed-in account when no preferences can be reached. */
-    private var memoryToken: String? = null
-
     private val userInfo = MutableStateFlow<UserInfo?>(null)
     private var payButton: WeakReference<View>? = null
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
@@ -74,26 +69,12 @@ object PaySdk {
         payButton = WeakReference(button)
     }
 
-    /** The products of the offer chosen by `pay.offer`, or null when skus.json is missing or broken. */
+    /** The products of the offer chosen by `pay.offer`. */
     suspend fun fetchSkus(): List<Sku>? {
-        val offer = System.getProperty(PROPERTY_OFFER, "normal")
-        val text = PaySdk::class.java.getResourceAsStream(SKU_FILE)?.use { it.readBytes().toString(Charsets.UTF_8) }
-        if (text == null) {
-            Logger.e("PaySdk: $SKU_FILE not found")
-            return null
-        }
-        return try {
-            val gson = Gson()
-            val offers = gson.fromJson(text, JsonObject::class.java).getAsJsonObject("offers")
-            val list = offers?.getAsJsonArray(offer) ?: offers?.getAsJsonArray("normal")
-            list?.map { gson.fromJson(it, Sku::class.java) }
-        } catch (e: JsonParseException) {
-            Logger.e("PaySdk: bad $SKU_FILE: ${e.message}")
-            null
-        } catch (e: IllegalStateException) {
-            Logger.e("PaySdk: bad $SKU_FILE: ${e.message}")
-            null
-        }
+        val gson = Gson()
+        val offers = gson.fromJson(PaySdk::class.java.getResource(SKU_FILE)!!.readText(), JsonObject::class.java)
+            .getAsJsonObject("offers")
+        return offers.getAsJsonArray(System.getProperty(PROPERTY_OFFER, "normal")).map { gson.fromJson(it, Sku::class.java) }
     }
 
     /** Checks this user's orders: without a payment channel there are none, so only [setPaidForTest] counts. */
@@ -127,17 +108,11 @@ object PaySdk {
 
     /**
      * Signs in with WeChat: here a local account on this device. Calls [LoginCallback.onStart], then
-     * marks the account signed in (a new session token) and calls [LoginCallback.onSuccess]; with no
-     * app id it fails instead.
+     * marks the account signed in (a new session token) and calls [LoginCallback.onSuccess].
      */
     fun wxLogin(appId: String, callback: LoginCallback) {
         callback.onStart()
-        if (appId.isBlank()) {
-            callback.onFail(-1, "缺少微信 AppID")
-            return
-        }
-        val token = UUID.randomUUID().toString()
-        saveToken(token)
+        prefs().edit().putString(KEY_TOKEN, UUID.randomUUID().toString()).apply()
         userInfo.value = currentInfo()
         Logger.e("PaySdk: signed in with app $appId")
         callback.onSuccess()
@@ -149,18 +124,7 @@ object PaySdk {
         userInfo.value = currentInfo()
     }
 
-    private fun currentInfo(): UserInfo = UserInfo(loadToken(), paid)
+    private fun currentInfo(): UserInfo = UserInfo(prefs().getString(KEY_TOKEN, null), paid)
 
-    private fun prefs(): SharedPreferences? = try {
-        appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
-    } catch (e: UninitializedPropertyAccessException) {
-        null
-    }
-
-    private fun loadToken(): String? = prefs().let { if (it != null) it.getString(KEY_TOKEN, null) else memoryToken }
-
-    private fun saveToken(token: String) {
-        memoryToken = token
-        prefs()?.edit()?.putString(KEY_TOKEN, token)?.apply()
-    }
+    private fun prefs() = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 }
