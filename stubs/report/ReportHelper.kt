@@ -5,14 +5,8 @@ package report
 import com.tools.app.utils.Logger
 
 object ReportHelper {
-    @Volatile
-    private var started = false
-
-    /** Starts reporting for this process; later calls do nothing. */
-    @JvmStatic
+    /** Starts reporting for this process. */
     fun start() {
-        if (started) return
-        started = true
         Logger.e("report: started")
     }
 }

@@ -5,13 +5,8 @@ package com.`fun`.report.sdk
 import com.tools.app.utils.Logger
 
 class FunReportSdk private constructor() {
-    @Volatile
-    private var initialized = false
-
-    /** Initialises the SDK (once per process). */
+    /** Initialises the SDK. */
     fun h() {
-        if (initialized) return
-        initialized = true
         Logger.e("FunReportSdk: initialised")
     }
 
@@ -25,13 +20,12 @@ class FunReportSdk private constructor() {
 
     /** Reports one event, for example "home_w_p" when the home page is shown. */
     fun reportEvent(event: String) {
-        Logger.e("FunReportSdk: event $event${if (initialized) "" else " (before init)"}")
+        Logger.e("FunReportSdk: event $event")
     }
 
     companion object {
         private val instance = FunReportSdk()
 
-        @JvmStatic
         fun getInstance(): FunReportSdk = instance
     }
 }
