@@ -14,9 +14,7 @@ object ShapeFactory {
         private var color: Int? = null
 
         /** Rounds every corner by [radius] pixels. */
-        fun cornerRadius(radius: Float): Builder = apply { this.radius = radius }
-
-        fun cornerRadius(radius: Int): Builder = cornerRadius(radius.toFloat())
+        fun cornerRadius(radius: Int): Builder = apply { this.radius = radius.toFloat() }
 
         /** Fills the shape with [color] (an ARGB colour int). */
         fun solidColor(color: Int): Builder = apply { this.color = color }
