@@ -4,13 +4,11 @@ package stubs.server
 
 import java.awt.Color
 import java.awt.image.BufferedImage
-import kotlin.math.abs
 import kotlin.math.max
 
 /**
  * What the server knows of an image: its size, its colours (a small named palette, each with its
- * share of the pixels and its own mean brightness and saturation), its mean brightness and how
- * much fine detail (edges, such as text strokes) it holds.
+ * share of the pixels and its own mean brightness and saturation) and its mean brightness.
  */
 class ImageStats private constructor(
     val width: Int,
@@ -19,8 +17,6 @@ class ImageStats private constructor(
     val colors: List<Share>,
     /** Mean brightness, 0 (black) to 1 (white). */
     val brightness: Double,
-    /** Share of neighbouring sample pairs whose brightness differs strongly: 0 to 1. */
-    val detail: Double,
 ) {
     /** One palette colour: its Chinese name, its share of the pixels and its mean brightness and saturation. */
     class Share(val name: String, val share: Double, val brightness: Double, val saturation: Double)
@@ -50,13 +46,8 @@ class ImageStats private constructor(
             val hsb = FloatArray(3)
             var total = 0
             var brightTotal = 0.0
-            var edges = 0
-            var pairs = 0
-            val columns = (w + step - 1) / step
-            var previousRow = DoubleArray(columns)
-            for ((row, y) in (0 until h step step).withIndex()) {
-                val currentRow = DoubleArray(columns)
-                for ((col, x) in (0 until w step step).withIndex()) {
+            for (y in 0 until h step step) {
+                for (x in 0 until w step step) {
                     val rgb = image.getRGB(x, y)
                     Color.RGBtoHSB((rgb shr 16) and 0xff, (rgb shr 8) and 0xff, rgb and 0xff, hsb)
                     val name = colorName(hsb[0] * 360f, hsb[1], hsb[2])
@@ -65,31 +56,13 @@ class ImageStats private constructor(
                     satSum[name] = (satSum[name] ?: 0.0) + hsb[1]
                     total++
                     brightTotal += hsb[2]
-                    currentRow[col] = hsb[2].toDouble()
-                    if (col > 0) {
-                        pairs++
-                        if (abs(currentRow[col] - currentRow[col - 1]) > EDGE) edges++
-                    }
-                    if (row > 0) {
-                        pairs++
-                        if (abs(currentRow[col] - previousRow[col]) > EDGE) edges++
-                    }
                 }
-                previousRow = currentRow
             }
             val colors = count.entries
                 .sortedByDescending { it.value }
                 .map { (name, n) -> Share(name, n.toDouble() / total, brightSum.getValue(name) / n, satSum.getValue(name) / n) }
-            return ImageStats(
-                width = w,
-                height = h,
-                colors = colors,
-                brightness = brightTotal / total,
-                detail = if (pairs == 0) 0.0 else edges.toDouble() / pairs,
-            )
+            return ImageStats(w, h, colors, brightTotal / total)
         }
-
-        private const val EDGE = 0.25
 
         /** The palette: greys by brightness, other colours by hue. */
         private fun colorName(hue: Float, saturation: Float, brightness: Float): String = when {

@@ -14,7 +14,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.Base64
-import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import javax.imageio.ImageIO
 import kotlin.math.roundToInt
@@ -23,14 +22,10 @@ import kotlin.math.roundToInt
  * Every endpoint takes a form body whose field `image` is the Base64 of an image file, measures
  * the image ([ImageStats]) and answers JSON in the shape of the app's model classes: the name is
  * the image's dominant colour from a small palette, the score that colour's share of the pixels,
- * the other fields come from the image's size, brightness and detail. A missing or unreadable
- * image answers 400 with `{"error_code": …, "error_msg": …}`.
+ * the other fields come from the image's size and brightness. A missing or unreadable image
+ * answers 400.
  */
 object RecognitionServer {
-    private const val ERROR_IMAGE = 216201
-    private const val ERROR_METHOD = 405
-    private const val ERROR_SERVER = 282000
-
     /** Path (under the base URL) to how it answers. */
     private val endpoints: Map<String, (ImageStats) -> JsonElement> = mapOf(
         "image/animal" to { stats -> objects(stats, "动物") },
@@ -45,14 +40,11 @@ object RecognitionServer {
     )
 
     private var server: HttpServer? = null
-    private var pool: ExecutorService? = null
 
     /**
      * Starts the server on 127.0.0.1 at [port] (0 picks a free port) and returns the bound port. If
      * it already runs, returns its port.
      */
-    @JvmStatic
-    @JvmOverloads
     @Synchronized
     fun start(port: Int = 0): Int {
         server?.let { return it.address.port }
@@ -60,49 +52,26 @@ object RecognitionServer {
         endpoints.forEach { (path, answer) ->
             http.createContext("/$path") { exchange -> handle(exchange, answer) }
         }
-        val executor = Executors.newCachedThreadPool { runnable ->
+        http.executor = Executors.newCachedThreadPool { runnable ->
             Thread(runnable, "recognition-server").apply { isDaemon = true }
         }
-        http.executor = executor
         http.start()
         server = http
-        pool = executor
         return http.address.port
     }
 
-    /** Stops the server, if it runs. */
-    @JvmStatic
-    @Synchronized
-    fun stop() {
-        server?.stop(0)
-        pool?.shutdownNow()
-        server = null
-        pool = null
-    }
-
     private fun handle(exchange: HttpExchange, answer: (ImageStats) -> JsonElement) {
-        try {
-            val (status, body) = try {
-                if (exchange.requestMethod != "POST") {
-                    ERROR_METHOD to error(ERROR_METHOD, "只支持 POST")
-                } else {
-                    val form = parseForm(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
-                    val image = decodeImage(form["image"])
-                    if (image == null) {
-                        400 to error(ERROR_IMAGE, "图片为空或格式错误")
-                    } else {
-                        200 to answer(ImageStats.of(image))
-                    }
-                }
-            } catch (e: Exception) {
-                500 to error(ERROR_SERVER, "服务内部错误: ${e.message}")
+        exchange.use {
+            val form = parseForm(it.requestBody.readBytes().toString(Charsets.UTF_8))
+            val image = decodeImage(form["image"])
+            if (image == null) {
+                it.sendResponseHeaders(400, -1)
+                return
             }
-            val bytes = body.toString().toByteArray(Charsets.UTF_8)
-            exchange.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
-            exchange.sendResponseHeaders(status, bytes.size.toLong())
-            exchange.responseBody.use { it.write(bytes) }
-        } finally {
-            exchange.close()
+            val bytes = answer(ImageStats.of(image)).toString().toByteArray(Charsets.UTF_8)
+            it.responseHeaders.set("Content-Type", "application/json; charset=utf-8")
+            it.sendResponseHeaders(200, bytes.size.toLong())
+            it.responseBody.write(bytes)
         }
     }
 
@@ -119,17 +88,10 @@ object RecognitionServer {
         if (base64.isNullOrBlank()) {
             null
         } else {
-            // A '+' sent without URL encoding arrives as a space.
-            val bytes = Base64.getMimeDecoder().decode(base64.replace(' ', '+'))
-            ImageIO.read(ByteArrayInputStream(bytes))
+            ImageIO.read(ByteArrayInputStream(Base64.getDecoder().decode(base64)))
         }
     } catch (e: IllegalArgumentException) {
         null
-    }
-
-    private fun error(code: Int, message: String) = JsonObject().apply {
-        addProperty("error_code", code)
-        addProperty("error_msg", message)
     }
 
     /** Up to three palette colours that cover at least 5% of the image (always at least one). */
@@ -138,11 +100,7 @@ object RecognitionServer {
         return shown.ifEmpty { listOf(stats.dominant) }
     }
 
-    private fun round(value: Double, digits: Int = 4): Double {
-        var scale = 1.0
-        repeat(digits) { scale *= 10 }
-        return Math.round(value * scale) / scale
-    }
+    private fun round(value: Double): Double = Math.round(value * 1000) / 1000.0
 
     private fun percent(value: Double): String = "${(value * 100).roundToInt()}%"
 
@@ -197,12 +155,12 @@ object RecognitionServer {
             "货币名称" to if (value != null) "人民币" else "未识别的货币",
             "面额" to (value ?: "未知"),
             "主色" to "${color.name}（${percent(color.share)}）",
-            "可信度" to round(color.share, 3).toString(),
+            "可信度" to round(color.share).toString(),
             "图片尺寸" to stats.sizeText,
         )
     }
 
-    /** CurrencyResult: items describing the landmark by its colour, tone and detail. */
+    /** CurrencyResult: items describing the landmark by its colours and tone. */
     private fun landmark(stats: ImageStats): JsonElement {
         val color = stats.dominant
         val second = stats.colors.getOrNull(1)
@@ -211,8 +169,7 @@ object RecognitionServer {
             "主色" to "${color.name}（${percent(color.share)}）",
             "次色" to (second?.let { "${it.name}（${percent(it.share)}）" } ?: "无"),
             "色调" to stats.tone,
-            "细节丰富度" to percent(stats.detail),
-            "可信度" to round(color.share, 3).toString(),
+            "可信度" to round(color.share).toString(),
             "图片尺寸" to stats.sizeText,
         )
     }
@@ -234,12 +191,12 @@ object RecognitionServer {
             "酒名" to wineKind(color),
             "酒色" to "${color.name}（${percent(color.share)}）",
             "色调" to stats.tone,
-            "可信度" to round(color.share, 3).toString(),
+            "可信度" to round(color.share).toString(),
             "图片尺寸" to stats.sizeText,
         )
     }
 
-    /** MedicalResponse: data.items, lines on the document's colours, brightness and text density. */
+    /** MedicalResponse: data.items, lines on the document's size, colours and brightness. */
     private fun medical(stats: ImageStats): JsonElement {
         val lines = JsonArray().apply {
             add("图片尺寸：${stats.sizeText}")
@@ -247,7 +204,6 @@ object RecognitionServer {
                 add("${if (i == 0) "主色" else "次色${i}"}：${color.name}（${percent(color.share)}）")
             }
             add("平均亮度：${percent(stats.brightness)}（${stats.tone}）")
-            add("文字密度：${percent(stats.detail)}")
         }
         return JsonObject().apply {
             add("data", JsonObject().apply { add("items", lines) })
