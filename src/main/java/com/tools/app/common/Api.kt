@@ -18,8 +18,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.Body
 import retrofit2.http.POST
 
-/** The system property holding the recognition API's base URL. */
-const val API_BASE_URL_PROPERTY = "api.base.url"
+/** The system property holding the recognition API's base URL (ending in "/"). */
+private const val API_BASE_URL_PROPERTY = "api.base.url"
 
 private const val DEFAULT_API_BASE_URL = "http://127.0.0.1:8790/"
 
@@ -65,9 +65,7 @@ private var service: Pair<String, ApiService>? = null
  */
 @Synchronized
 fun apiService(): ApiService {
-    val url = System.getProperty(API_BASE_URL_PROPERTY, DEFAULT_API_BASE_URL).let {
-        if (it.endsWith("/")) it else "$it/"
-    }
+    val url = System.getProperty(API_BASE_URL_PROPERTY, DEFAULT_API_BASE_URL)
     service?.let { (builtFor, api) -> if (builtFor == url) return api }
     val api = Retrofit.Builder()
         .baseUrl(url)
