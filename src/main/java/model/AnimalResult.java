@@ -15,40 +15,20 @@ public class AnimalResult {
     return name;
   }
 
-  public void setName(String name) {
-    this.name = name;
-  }
-
   /** A Chinese name, when the service gives one besides the name. */
   public String getChineseName() {
     return chineseName;
-  }
-
-  public void setChineseName(String chineseName) {
-    this.chineseName = chineseName;
   }
 
   public double getScore() {
     return score;
   }
 
-  public void setScore(double score) {
-    this.score = score;
-  }
-
   public String getCategory() {
     return category;
   }
 
-  public void setCategory(String category) {
-    this.category = category;
-  }
-
   public String getDescription() {
     return description;
-  }
-
-  public void setDescription(String description) {
-    this.description = description;
   }
 }

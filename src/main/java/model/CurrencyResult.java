@@ -12,8 +12,4 @@ public class CurrencyResult {
   public LinkedMap<String, String> getItems() {
     return items;
   }
-
-  public void setItems(LinkedMap<String, String> items) {
-    this.items = items;
-  }
 }

@@ -15,32 +15,16 @@ public class DishResult {
     return name;
   }
 
-  public void setName(String name) {
-    this.name = name;
-  }
-
   public double getProbability() {
     return probability;
-  }
-
-  public void setProbability(double probability) {
-    this.probability = probability;
   }
 
   public int getCalorie() {
     return calorie;
   }
 
-  public void setCalorie(int calorie) {
-    this.calorie = calorie;
-  }
-
   public Detail getDetail() {
     return detail;
-  }
-
-  public void setDetail(Detail detail) {
-    this.detail = detail;
   }
 
   /** More about a dish. */
@@ -49,10 +33,6 @@ public class DishResult {
 
     public String getDescription() {
       return description;
-    }
-
-    public void setDescription(String description) {
-      this.description = description;
     }
   }
 }

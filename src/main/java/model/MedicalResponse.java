@@ -7,8 +7,4 @@ public class MedicalResponse {
   public MedicalResult getData() {
     return data;
   }
-
-  public void setData(MedicalResult data) {
-    this.data = data;
-  }
 }

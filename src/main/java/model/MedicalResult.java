@@ -10,8 +10,4 @@ public class MedicalResult {
   public List<String> getItems() {
     return items;
   }
-
-  public void setItems(List<String> items) {
-    this.items = items;
-  }
 }

@@ -9,8 +9,4 @@ public class WineResult {
   public LinkedMap<String, String> getItems() {
     return items;
   }
-
-  public void setItems(LinkedMap<String, String> items) {
-    this.items = items;
-  }
 }
