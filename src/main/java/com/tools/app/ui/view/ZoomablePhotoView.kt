@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import com.github.chrisbanes.photoview.PhotoView
 
 /**
- * The picture of a result page: shown whole (fit centre) and zoomable with a pinch from the start.
+ * The picture of a result page, shown whole (fit centre).
  */
 class ZoomablePhotoView @JvmOverloads constructor(
     context: Context,
@@ -14,6 +14,5 @@ class ZoomablePhotoView @JvmOverloads constructor(
 
     init {
         scaleType = ScaleType.FIT_CENTER
-        setZoomable(true)
     }
 }
