@@ -2,19 +2,17 @@ package com.tools.app.ui.view
 
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.BitmapShader
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.Point
-import android.graphics.Shader
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.tools.app.common.DensityUtils
 import com.tools.app.ui.adapter.CropCallback
 import com.wenx.scanner.ai.R
 
@@ -33,7 +31,6 @@ class CropView @JvmOverloads constructor(
 ) : View(context, attrs, defStyleAttr) {
 
     private var cropEnabled = false
-    private var bitmap: Bitmap? = null
     private var bitmapWidth = 0
     private var bitmapHeight = 0
     private var canvasWidth = 0
@@ -41,9 +38,6 @@ class CropView @JvmOverloads constructor(
     private val bitmapMatrix = Matrix()
     private var hasBitmapMatrix = false
     private var points: Array<Point>? = null
-
-    /** True while [points] are the whole-bitmap corners made up here rather than set or dragged. */
-    private var pointsAreDefault = false
     private var callback: CropCallback? = null
 
     /** Index of the corner being dragged, or -1. */
@@ -55,29 +49,21 @@ class CropView @JvmOverloads constructor(
     private val framePath = Path()
     private val maskPath = Path()
 
-    private val primary = ContextCompat.getColor(context, R.color.colorPrimary)
     private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.argb(120, 0, 0, 0)
         style = Paint.Style.FILL
     }
     private val linePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = primary
+        color = ContextCompat.getColor(context, R.color.colorPrimary)
         style = Paint.Style.STROKE
-        strokeWidth = dp(2f)
+        strokeWidth = DensityUtils.dpToPxF(2f)
     }
     private val handleFill = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.FILL
     }
-    private val handleStroke = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = primary
-        style = Paint.Style.STROKE
-        strokeWidth = dp(2f)
-    }
-    private val magnifierPaint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val handleRadius = dp(8f)
-    private val touchRadius = dp(28f)
-    private val magnifierRadius = dp(48f)
+    private val handleRadius = DensityUtils.dpToPxF(8f)
+    private val touchRadius = DensityUtils.dpToPxF(28f)
 
     fun setCropState(enabled: Boolean) {
         cropEnabled = enabled
@@ -88,27 +74,15 @@ class CropView @JvmOverloads constructor(
     }
 
     /**
-     * The picture being cropped; shown enlarged around a corner while it is dragged. Its size is
-     * the bitmap size until [setBitmapSize] gives one.
+     * The picture being cropped: its size is the bitmap size.
      */
     fun setBitmap(bitmap: Bitmap?) {
-        this.bitmap = bitmap
-        magnifierPaint.shader = bitmap?.let { BitmapShader(it, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP) }
-        if (bitmap != null && (bitmapWidth == 0 || bitmapHeight == 0)) {
-            bitmapWidth = bitmap.width
-            bitmapHeight = bitmap.height
-        }
-        invalidate()
+        bitmap?.let { setBitmapSize(it.width, it.height) }
     }
 
     fun setBitmapSize(width: Int, height: Int) {
         bitmapWidth = width
         bitmapHeight = height
-        if (pointsAreDefault) {
-            // The whole-bitmap frame follows the new size.
-            points = null
-            pointsAreDefault = false
-        }
         invalidate()
     }
 
@@ -126,7 +100,6 @@ class CropView @JvmOverloads constructor(
      */
     fun setCropPoints(points: Array<Point>?) {
         this.points = points?.takeIf { it.size == 4 }?.let { src -> Array(4) { Point(src[it]) } }
-        pointsAreDefault = false
         invalidate()
     }
 
@@ -145,22 +118,14 @@ class CropView @JvmOverloads constructor(
     }
 
     /**
-     * The corners shown: the ones set, or the corners of the whole bitmap.
+     * The corners shown: the ones set or dragged, or the corners of the whole bitmap.
      */
     private fun currentPoints(): Array<Point>? {
         points?.let { return it }
         if (bitmapWidth <= 0 || bitmapHeight <= 0) {
             return null
         }
-        return arrayOf(
-            Point(0, 0),
-            Point(bitmapWidth, 0),
-            Point(bitmapWidth, bitmapHeight),
-            Point(0, bitmapHeight)
-        ).also {
-            points = it
-            pointsAreDefault = true
-        }
+        return arrayOf(Point(0, 0), Point(bitmapWidth, 0), Point(bitmapWidth, bitmapHeight), Point(0, bitmapHeight))
     }
 
     /**
@@ -221,33 +186,8 @@ class CropView @JvmOverloads constructor(
 
         for (i in 0 until 4) {
             canvas.drawCircle(viewPoints[i * 2], viewPoints[i * 2 + 1], handleRadius, handleFill)
-            canvas.drawCircle(viewPoints[i * 2], viewPoints[i * 2 + 1], handleRadius, handleStroke)
+            canvas.drawCircle(viewPoints[i * 2], viewPoints[i * 2 + 1], handleRadius, linePaint)
         }
-        if (dragIndex >= 0) {
-            drawMagnifier(canvas, pts[dragIndex])
-        }
-    }
-
-    /**
-     * Shows the bitmap around the dragged corner at twice its on-screen size, in a circle at the top
-     * corner away from the finger.
-     */
-    private fun drawMagnifier(canvas: Canvas, corner: Point) {
-        val shader = magnifierPaint.shader ?: return
-        val margin = dp(12f)
-        val fingerX = viewPoints[dragIndex * 2]
-        val centerX = if (fingerX < width / 2f) width - margin - magnifierRadius else margin + magnifierRadius
-        val centerY = margin + magnifierRadius
-        val values = FloatArray(9)
-        drawMatrix.getValues(values)
-        val scale = Math.hypot(values[Matrix.MSCALE_X].toDouble(), values[Matrix.MSKEW_Y].toDouble()).toFloat() * 2f
-        val local = Matrix()
-        local.setScale(scale, scale)
-        local.postTranslate(centerX - corner.x * scale, centerY - corner.y * scale)
-        shader.setLocalMatrix(local)
-        canvas.drawCircle(centerX, centerY, magnifierRadius, magnifierPaint)
-        canvas.drawCircle(centerX, centerY, magnifierRadius, handleStroke)
-        canvas.drawCircle(centerX, centerY, dp(3f), handleStroke)
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
@@ -266,8 +206,9 @@ class CropView @JvmOverloads constructor(
                     // Touches away from the corners go on to the picture under this view.
                     return false
                 }
+                // The dragged corners are the ones kept from now on.
+                points = pts
                 parent?.requestDisallowInterceptTouchEvent(true)
-                invalidate()
                 return true
             }
             MotionEvent.ACTION_MOVE -> {
@@ -283,21 +224,11 @@ class CropView @JvmOverloads constructor(
                 }
                 moveCorner(event.x, event.y)
                 dragIndex = -1
-                parent?.requestDisallowInterceptTouchEvent(false)
-                invalidate()
-                points?.let { pts -> callback?.onPointsChanged(Array(4) { Point(pts[it]) }) }
-                if (event.actionMasked == MotionEvent.ACTION_UP) {
-                    performClick()
-                }
+                points?.let { callback?.onPointsChanged(it) }
                 return true
             }
         }
         return dragIndex >= 0
-    }
-
-    override fun performClick(): Boolean {
-        super.performClick()
-        return true
     }
 
     private fun nearestCorner(x: Float, y: Float): Int {
@@ -320,13 +251,7 @@ class CropView @JvmOverloads constructor(
         val pts = points ?: return
         val mapped = floatArrayOf(x, y)
         inverseMatrix.mapPoints(mapped)
-        val maxX = if (bitmapWidth > 0) bitmapWidth else Int.MAX_VALUE
-        val maxY = if (bitmapHeight > 0) bitmapHeight else Int.MAX_VALUE
-        pts[dragIndex].set(mapped[0].toInt().coerceIn(0, maxX), mapped[1].toInt().coerceIn(0, maxY))
-        pointsAreDefault = false
+        pts[dragIndex].set(mapped[0].toInt().coerceIn(0, bitmapWidth), mapped[1].toInt().coerceIn(0, bitmapHeight))
         invalidate()
     }
-
-    private fun dp(value: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics)
 }
