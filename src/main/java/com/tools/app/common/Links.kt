@@ -1,9 +1,7 @@
 package com.tools.app.common
 
-import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import android.content.ContextWrapper
 import androidx.annotation.StringRes
 import com.tools.app.utils.FileUtils
 import com.wenx.scanner.ai.R
@@ -23,32 +21,12 @@ fun openPrivacyPolicy(context: Context) {
 }
 
 /**
- * The asset text in a scrolling dialog over the context's screen. Without a screen (an
- * application context) only a toast names the document.
+ * The asset text in a scrolling dialog over the context's screen.
  */
 private fun showDocument(context: Context, @StringRes title: Int, asset: String) {
-    val text = FileUtils.readAsset(context, asset)
-    if (text.isNullOrEmpty()) {
-        showToast(context.getString(title) + "暂时无法打开")
-        return
-    }
-    val activity = context.findActivity()
-    if (activity == null || activity.isFinishing) {
-        showToast(context.getString(title))
-        return
-    }
-    AlertDialog.Builder(activity)
+    AlertDialog.Builder(context)
         .setTitle(title)
-        .setMessage(text)
+        .setMessage(FileUtils.readAsset(context, asset))
         .setPositiveButton("我知道了", null)
         .show()
-}
-
-private fun Context.findActivity(): Activity? {
-    var current: Context? = this
-    while (current != null) {
-        if (current is Activity) return current
-        current = (current as? ContextWrapper)?.baseContext
-    }
-    return null
 }

@@ -11,13 +11,13 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
+import com.tools.app.common.DensityUtils
 import com.wenx.scanner.ai.R
 
 /**
  * The bar at the top of a screen: a back arrow that finishes the activity the bar is in, and the
- * screen title, from the `titleText` attribute or [title].
+ * screen title, from the `titleText` attribute.
  */
 open class TitleBar @JvmOverloads constructor(
     context: Context,
@@ -28,23 +28,14 @@ open class TitleBar @JvmOverloads constructor(
     protected val backView = ImageView(context)
     protected val titleView = TextView(context)
 
-    /**
-     * The title shown in the middle of the bar.
-     */
-    var title: CharSequence
-        get() = titleView.text
-        set(value) {
-            titleView.text = value
-        }
-
     init {
-        val padding = dp(8)
+        val padding = DensityUtils.dpToPx(8)
         backView.setImageResource(R.drawable.ic_back)
         backView.setPadding(padding, padding, padding, padding)
         backView.contentDescription = context.getString(R.string.common_back)
         backView.setOnClickListener { findActivity()?.finish() }
-        addView(backView, LayoutParams(dp(40), dp(40), Gravity.START or Gravity.CENTER_VERTICAL).apply {
-            marginStart = dp(8)
+        addView(backView, LayoutParams(DensityUtils.dpToPx(40), DensityUtils.dpToPx(40), Gravity.START or Gravity.CENTER_VERTICAL).apply {
+            marginStart = DensityUtils.dpToPx(8)
         })
 
         titleView.setTextColor(ContextCompat.getColor(context, R.color.text_primary))
@@ -55,8 +46,8 @@ open class TitleBar @JvmOverloads constructor(
         titleView.ellipsize = TextUtils.TruncateAt.END
         // Kept clear of the back arrow on both sides, so the title stays centred.
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER).apply {
-            marginStart = dp(56)
-            marginEnd = dp(56)
+            marginStart = DensityUtils.dpToPx(56)
+            marginEnd = DensityUtils.dpToPx(56)
         })
 
         val array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar, defStyleAttr, 0)
@@ -65,10 +56,6 @@ open class TitleBar @JvmOverloads constructor(
         if (background == null) {
             setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         }
-    }
-
-    fun setTitle(@StringRes resId: Int) {
-        titleView.setText(resId)
     }
 
     /**
@@ -84,7 +71,4 @@ open class TitleBar @JvmOverloads constructor(
         }
         return null
     }
-
-    protected fun dp(value: Int): Int =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value.toFloat(), resources.displayMetrics).toInt()
 }

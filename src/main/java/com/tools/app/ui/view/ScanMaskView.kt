@@ -7,9 +7,9 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import android.util.AttributeSet
-import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.tools.app.common.DensityUtils
 import com.wenx.scanner.ai.R
 
 /**
@@ -29,12 +29,12 @@ class ScanMaskView @JvmOverloads constructor(
     private val framePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.WHITE
         style = Paint.Style.STROKE
-        strokeWidth = dp(1f)
+        strokeWidth = DensityUtils.dpToPxF(1f)
     }
     private val cornerPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.colorPrimary)
         style = Paint.Style.STROKE
-        strokeWidth = dp(4f)
+        strokeWidth = DensityUtils.dpToPxF(4f)
         strokeCap = Paint.Cap.SQUARE
     }
     private val frame = RectF()
@@ -60,7 +60,7 @@ class ScanMaskView @JvmOverloads constructor(
         maskPath.addRect(0f, 0f, w.toFloat(), h.toFloat(), Path.Direction.CW)
         maskPath.addRect(frame, Path.Direction.CW)
 
-        val length = minOf(dp(24f), frameWidth / 4f, frameHeight / 4f)
+        val length = minOf(DensityUtils.dpToPxF(24f), frameWidth / 4f, frameHeight / 4f)
         cornerPath.reset()
         addCorner(frame.left, frame.top, length, length)
         addCorner(frame.right, frame.top, -length, length)
@@ -83,9 +83,6 @@ class ScanMaskView @JvmOverloads constructor(
         canvas.drawRect(frame, framePaint)
         canvas.drawPath(cornerPath, cornerPaint)
     }
-
-    private fun dp(value: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics)
 
     private companion object {
         const val FRAME_WIDTH_RATIO = 0.84f

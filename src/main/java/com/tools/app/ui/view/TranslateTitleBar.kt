@@ -20,8 +20,8 @@ class TranslateTitleBar @JvmOverloads constructor(
         setBackgroundColor(Color.TRANSPARENT)
         backView.setColorFilter(Color.WHITE)
         titleView.setTextColor(Color.WHITE)
-        if (title.isEmpty()) {
-            setTitle(R.string.pic_trans_title)
+        if (titleView.text.isEmpty()) {
+            titleView.setText(R.string.pic_trans_title)
         }
     }
 }

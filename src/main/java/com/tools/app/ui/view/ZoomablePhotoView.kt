@@ -5,14 +5,10 @@ import android.util.AttributeSet
 import com.github.chrisbanes.photoview.PhotoView
 
 /**
- * The picture of a result page, shown whole (fit centre).
+ * The picture of a result page, shown whole (fit centre, the ImageView default and the layout's
+ * scaleType).
  */
 class ZoomablePhotoView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : PhotoView(context, attrs) {
-
-    init {
-        scaleType = ScaleType.FIT_CENTER
-    }
-}
+) : PhotoView(context, attrs)
