@@ -60,13 +60,6 @@ abstract class OcrModule(val tag: String, val context: Context) {
     private var savedDocument: Document? = null
     private var savedFile: File? = null
 
-    private var headerBinding: OcrTextResultHeaderBinding? = null
-
-    /**
-     * Set once a recognition has succeeded ([saveResult] ran).
-     */
-    private var recognized = false
-
     /**
      * Starts recognizing the chosen images.
      */
@@ -122,10 +115,8 @@ abstract class OcrModule(val tag: String, val context: Context) {
      * shows the result and stores it as a document.
      */
     fun saveResult() {
-        recognized = true
         showResults()
         storeResult()
-        showResultCount()
     }
 
     /**
@@ -185,24 +176,11 @@ abstract class OcrModule(val tag: String, val context: Context) {
         OcrTextResultHeaderBinding.inflate(LayoutInflater.from(context), null, false)
 
     /**
-     * Shows the number of result lines (the hint while there are none) and wires the image toggle.
+     * Wires the image toggle.
      */
     fun bindHeader(binding: OcrTextResultHeaderBinding) {
-        headerBinding = binding
-        showResultCount()
         binding.toggleImage.setOnClickListener {
             onToggleImage?.invoke()
-        }
-    }
-
-    private fun showResultCount() {
-        val binding = headerBinding ?: return
-        // Only a saved document or a finished recognition has lines to count.
-        val count = if (isFromHistory() || recognized) getResultLines().size else 0
-        binding.tips.text = if (count > 0) {
-            context.getString(R.string.module_header_count, count)
-        } else {
-            context.getString(R.string.module_header_tips)
         }
     }
 
