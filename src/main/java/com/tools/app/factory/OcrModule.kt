@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.OcrTextResultFooterBinding
 import app.binding.OcrTextResultHeaderBinding
 import com.tools.app.common.DocumentStore
+import com.tools.app.common.HomeConfig
+import com.tools.app.common.HomeItemData
 import com.tools.app.common.showToast
 import com.tools.app.ui.dialog.CopyTextDialog
 import com.tools.app.utils.Logger
@@ -150,7 +152,9 @@ abstract class OcrModule(val tag: String, val context: Context) {
     }
 
     private fun newTitle(time: Long): String {
-        val name = moduleNameRes(tag)?.let { context.getString(it) } ?: tag
+        // The type's name as the home tabs show it.
+        val name = if (tag == "wz") context.getString(R.string.home_entry_wz)
+        else (HomeConfig.moreItems() + HomeItemData.getItems()).firstOrNull { it.type == tag }?.title?.toString() ?: tag
         return name + SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault()).format(Date(time))
     }
 
