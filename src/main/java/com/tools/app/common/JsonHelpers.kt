@@ -21,14 +21,6 @@ class ParameterizedTypeImpl(private val elementType: Class<*>) : ParameterizedTy
     override fun getRawType(): Type = List::class.java
 
     override fun getOwnerType(): Type? = null
-
-    override fun equals(other: Any?): Boolean =
-        other is ParameterizedType && other.rawType == rawType && other.ownerType == null &&
-            actualTypeArguments.contentEquals(other.actualTypeArguments)
-
-    override fun hashCode(): Int = actualTypeArguments.contentHashCode() xor rawType.hashCode()
-
-    override fun toString(): String = "java.util.List<${elementType.name}>"
 }
 
 /**
@@ -50,21 +42,13 @@ fun listToJSONArray(list: List<String>): JSONArray {
 
 /**
  * Reads the form written by [linkedMapToJSONArray]: an array of `{"key": k, "value": v}`, in
- * order. A one-entry object `{k: v}` is read too.
+ * order.
  */
 fun JSONArray.jsonArrayToLinkedMap(): LinkedMap<String, String> {
     val map = LinkedMap<String, String>()
     for (i in 0 until length()) {
         val item = optJSONObject(i) ?: continue
-        if (item.has(KEY) && item.has(VALUE)) {
-            map[item.optString(KEY)] = item.optString(VALUE)
-        } else {
-            val keys = item.keys()
-            while (keys.hasNext()) {
-                val key = keys.next()
-                map[key] = item.optString(key)
-            }
-        }
+        map[item.optString("key")] = item.optString("value")
     }
     return map
 }
@@ -74,11 +58,6 @@ fun JSONArray.jsonArrayToLinkedMap(): LinkedMap<String, String> {
  */
 fun linkedMapToJSONArray(map: LinkedMap<String, String>): JSONArray {
     val array = JSONArray()
-    for (i in 0 until map.size) {
-        array.put(JSONObject().put(KEY, map.get(i)).put(VALUE, map.getValue(i)))
-    }
+    map.forEach { (key, value) -> array.put(JSONObject().put("key", key).put("value", value)) }
     return array
 }
-
-private const val KEY = "key"
-private const val VALUE = "value"
