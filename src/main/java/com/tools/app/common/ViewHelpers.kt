@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import com.bumptech.glide.Glide
+import java.util.Locale
 
 /**
  * Rounds the view's corners by radius dp, clipping its content to the rounded outline.
@@ -38,44 +39,9 @@ fun ImageView.loadImage(path: String) {
     Glide.with(this).load(path).into(this)
 }
 
-private val langNames = mapOf(
-    "auto" to "自动检测",
-    "zh" to "中文",
-    "cht" to "繁体中文",
-    "yue" to "粤语",
-    "wyw" to "文言文",
-    "en" to "英语",
-    "jp" to "日语",
-    "kor" to "韩语",
-    "fra" to "法语",
-    "spa" to "西班牙语",
-    "th" to "泰语",
-    "ara" to "阿拉伯语",
-    "ru" to "俄语",
-    "pt" to "葡萄牙语",
-    "de" to "德语",
-    "it" to "意大利语",
-    "el" to "希腊语",
-    "nl" to "荷兰语",
-    "pl" to "波兰语",
-    "bul" to "保加利亚语",
-    "est" to "爱沙尼亚语",
-    "dan" to "丹麦语",
-    "fin" to "芬兰语",
-    "cs" to "捷克语",
-    "rom" to "罗马尼亚语",
-    "slo" to "斯洛文尼亚语",
-    "swe" to "瑞典语",
-    "hu" to "匈牙利语",
-    "vie" to "越南语"
-)
-
 /**
- * The Chinese name of a translation language code ("en" gives "英语"). Codes outside the
- * translation list are named by the system, or shown as they are.
+ * The Chinese name of a translation language code ("en" gives "英文"), or the code itself when the
+ * system does not know it.
  */
-fun getLangDisplayName(lang: String): CharSequence {
-    langNames[lang]?.let { return it }
-    val name = java.util.Locale.forLanguageTag(lang).getDisplayName(java.util.Locale.SIMPLIFIED_CHINESE)
-    return if (name.isNullOrEmpty() || name == lang) lang else name
-}
+fun getLangDisplayName(lang: String): CharSequence =
+    Locale.forLanguageTag(lang).getDisplayName(Locale.SIMPLIFIED_CHINESE).ifEmpty { lang }
