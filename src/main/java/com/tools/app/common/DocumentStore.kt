@@ -2,7 +2,6 @@ package com.tools.app.common
 
 import android.content.Context
 import java.io.File
-import java.io.IOException
 import model.Document
 import model.DocumentItem
 
@@ -31,9 +30,6 @@ object DocumentStore {
         if (document.time == 0L) {
             document.time = System.currentTimeMillis()
         }
-        if (!dir.exists() && !dir.mkdirs()) {
-            throw IOException("cannot create " + dir.path)
-        }
         val file = File(dir, fileName(document))
         write(file, document)
         return file
@@ -49,28 +45,13 @@ object DocumentStore {
     /**
      * The document in [file], or null when it cannot be read or is not a document's JSON.
      */
-    @Suppress("USELESS_CAST", "SENSELESS_COMPARISON")
     fun load(file: File): Document? {
-        if (!file.isFile) {
-            return null
-        }
-        val document: Document? = try {
+        return try {
             gson.fromJson(file.readText(Charsets.UTF_8), Document::class.java)
         } catch (e: Exception) {
             // Unreadable file or malformed JSON.
             null
         }
-        if (document == null) {
-            return null
-        }
-        // Gson writes an explicit JSON null even into the non-null fields.
-        if ((document.type as String?) == null || (document.title as String?) == null) {
-            return null
-        }
-        if ((document.images as ArrayList<String>?) == null) {
-            document.images = arrayListOf()
-        }
-        return document
     }
 
     /**
