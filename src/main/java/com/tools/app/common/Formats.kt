@@ -9,8 +9,8 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 
 /**
- * A price in yuan with at most two decimals and no trailing zeros: 18.0 gives "18", 19.90 gives
- * "19.9".
+ * An amount (a price in yuan, a file size) with at most two decimals and no trailing zeros: 18.0
+ * gives "18", 19.90 gives "19.9".
  */
 fun formatPrice(price: Double): String {
     return BigDecimal.valueOf(price).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
@@ -64,7 +64,7 @@ fun Long.formatTimeUnit(): CharSequence = String.format(Locale.US, "%02d", this)
  * A size in bytes as text: "512 B", "1.5 KB", "2.25 MB", "1.1 GB".
  */
 fun formatFileSize(size: Long): String {
-    if (size < 1024) return "${size.coerceAtLeast(0)} B"
+    if (size < 1024) return "$size B"
     val units = arrayOf("KB", "MB", "GB", "TB")
     var value = size / 1024.0
     var unit = 0
@@ -72,8 +72,7 @@ fun formatFileSize(size: Long): String {
         value /= 1024
         unit++
     }
-    val text = BigDecimal.valueOf(value).setScale(2, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString()
-    return "$text ${units[unit]}"
+    return "${formatPrice(value)} ${units[unit]}"
 }
 
 /**
