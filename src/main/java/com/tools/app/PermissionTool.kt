@@ -1,7 +1,6 @@
 package com.tools.app
 
 import android.app.AlertDialog
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -64,7 +63,7 @@ object PermissionTool {
             callback(true)
             return
         }
-        val explain = missing.map { it.second }.filter { it.isNotEmpty() }.distinct().joinToString("\n")
+        val explain = missing.joinToString("\n") { it.second }
         explainThen(activity, explain, onCancel = { callback(false) }) {
             request(activity, missing.map { it.first }.toTypedArray()) { results ->
                 callback(missing.all { results[it.first] == true })
@@ -77,19 +76,10 @@ object PermissionTool {
      */
     fun jumpToApplicationSettings() {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", appContext.packageName, null))
-            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        try {
-            appContext.startActivity(intent)
-        } catch (e: ActivityNotFoundException) {
-            appContext.startActivity(Intent(Settings.ACTION_SETTINGS).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        }
+        appContext.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
     private fun explainThen(activity: FragmentActivity, explain: String, onCancel: () -> Unit, onOk: () -> Unit) {
-        if (activity.isFinishing || explain.isEmpty()) {
-            if (activity.isFinishing) onCancel() else onOk()
-            return
-        }
         AlertDialog.Builder(activity)
             .setTitle("权限申请")
             .setMessage(explain)
