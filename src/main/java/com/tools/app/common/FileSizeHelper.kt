@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.net.Uri
-import android.provider.OpenableColumns
 import com.tools.app.utils.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -34,8 +33,7 @@ object FileSizeHelper {
         }
         return try {
             val dir = File(context.cacheDir, "picked").apply { mkdirs() }
-            val name = displayName(uri, context) ?: "image.jpg"
-            val target = File(dir, "${System.currentTimeMillis()}_${counter.incrementAndGet()}_$name")
+            val target = File(dir, "${System.currentTimeMillis()}_${counter.incrementAndGet()}.jpg")
             val input = context.contentResolver.openInputStream(uri) ?: return null
             input.use { src -> FileOutputStream(target).use { src.copyTo(it) } }
             target.absolutePath
@@ -46,19 +44,6 @@ object FileSizeHelper {
             Logger.e("resolvePath $uri denied: ${e.message}")
             null
         }
-    }
-
-    private fun displayName(uri: Uri, context: Context): String? {
-        val fromProvider = try {
-            context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)?.use {
-                if (it.moveToFirst() && !it.isNull(0)) it.getString(0) else null
-            }
-        } catch (e: RuntimeException) {
-            null
-        }
-        val name = fromProvider ?: uri.lastPathSegment ?: return null
-        // Keep the name usable as a file name.
-        return name.substringAfterLast('/').replace(Regex("[^\\w.\\-]"), "_").takeIf { it.isNotEmpty() }
     }
 
     /**
