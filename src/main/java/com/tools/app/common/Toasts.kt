@@ -1,22 +1,16 @@
 package com.tools.app.common
 
-import android.os.Handler
-import android.os.Looper
 import android.widget.Toast
 import androidx.annotation.StringRes
 import com.tools.app.appContext
 
 /**
- * Shows a short toast; callable from any thread.
+ * Shows a short toast (on the main thread, where all callers are).
  */
 fun showToast(@StringRes resId: Int) {
     showToast(appContext.getString(resId))
 }
 
 fun showToast(text: String) {
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-        Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show()
-    } else {
-        Handler(Looper.getMainLooper()).post { Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show() }
-    }
+    Toast.makeText(appContext, text, Toast.LENGTH_SHORT).show()
 }
