@@ -1,7 +1,5 @@
 package com.tools.app.factory
 
-import com.tools.app.appContext
-
 /**
  * The capture-mode tabs of a camera screen for one type ([mTag]).
  */
@@ -12,12 +10,12 @@ abstract class TabModule(val mTag: String) {
      */
     abstract fun getTitleResIds(): List<Int>
 
-    open fun getDefaultPosition(): Int = 0
+    abstract fun getDefaultPosition(): Int
 
     /**
      * Whether the tab at [position] captures several pages.
      */
-    open fun isMultiMode(position: Int): Boolean = false
+    abstract fun isMultiMode(position: Int): Boolean
 
-    open fun getTabTitle(position: Int): String = appContext.getString(getTitleResIds()[position])
+    abstract fun getTabTitle(position: Int): String
 }
