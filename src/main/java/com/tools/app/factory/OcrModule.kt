@@ -1,6 +1,5 @@
 package com.tools.app.factory
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -107,7 +106,7 @@ abstract class OcrModule(val tag: String, val context: Context) {
     fun setDocument(document: Document?, file: File? = null) {
         this.document = document
         savedDocument = document
-        savedFile = if (document != null) file else null
+        savedFile = file
     }
 
     fun isFromHistory(): Boolean = document != null
@@ -208,11 +207,7 @@ abstract class OcrModule(val tag: String, val context: Context) {
                 type = "text/plain"
                 putExtra(Intent.EXTRA_TEXT, text)
             }
-            val chooser = Intent.createChooser(send, context.getString(R.string.module_share_title))
-            if (context !is Activity) {
-                chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            }
-            context.startActivity(chooser)
+            context.startActivity(Intent.createChooser(send, context.getString(R.string.module_share_title)))
         }
         binding.actionSave.setOnClickListener {
             if (getResultLines().isEmpty()) {
