@@ -17,6 +17,8 @@ import com.tools.app.appContext
 import com.tools.app.utils.Logger
 import java.lang.ref.WeakReference
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.Sku
@@ -70,11 +72,11 @@ object PaySdk {
     }
 
     /** The products of the offer chosen by `pay.offer`. */
-    suspend fun fetchSkus(): List<Sku>? {
+    suspend fun fetchSkus(): List<Sku>? = withContext(Dispatchers.IO) {
         val gson = Gson()
         val offers = gson.fromJson(PaySdk::class.java.getResource(SKU_FILE)!!.readText(), JsonObject::class.java)
             .getAsJsonObject("offers")
-        return offers.getAsJsonArray(System.getProperty(PROPERTY_OFFER, "normal")).map { gson.fromJson(it, Sku::class.java) }
+        offers.getAsJsonArray(System.getProperty(PROPERTY_OFFER, "normal")).map { gson.fromJson(it, Sku::class.java) }
     }
 
     /** Checks this user's orders: without a payment channel there are none, so only [setPaidForTest] counts. */

@@ -35,7 +35,7 @@ class VipTest {
 
     private fun start() {
         vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
-        idle()
+        TestSupport.idleUntil { (vip.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
     }
 
     private fun view(id: Int) = vip.findViewById<View>(id)

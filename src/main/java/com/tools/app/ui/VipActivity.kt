@@ -229,7 +229,6 @@ class VipActivity : BaseActivity() {
                 binding.agreeCheck.isChecked = Data.isLoggedIn()
             }
         }
-        updateAgreementText(null)
 
         lifecycleScope.launch {
             // A null result is treated as no SKUs. That yields state 1 with both channel buttons
@@ -262,6 +261,7 @@ class VipActivity : BaseActivity() {
         lifecycleScope.launch {
             PaySdk.refreshOrders()
         }
+        updateAgreementText(null)
     }
 
     // ==================== Event Handlers ====================
