@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.ViewCompat
@@ -45,7 +44,7 @@ class DocumentFragment : BaseFragment(), FileActionListener {
     private lateinit var searchEdit: EditText
     private lateinit var selectionBar: View
     private lateinit var selectedCount: TextView
-    private lateinit var selectionFooter: View
+    private lateinit var moveButton: View
     private lateinit var recyclerView: RecyclerView
     private lateinit var emptyView: View
     private lateinit var floatingMask: View
@@ -79,17 +78,6 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         }
     }
 
-    // Back closes the folder menu, then leaves selection mode, then goes up one folder.
-    private val backCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {
-            when {
-                floating.visibility == View.VISIBLE -> hideFolderMenu()
-                isSelectionMode -> setSelectionMode(false)
-                currentDir != rootDir -> openDir(currentDir.parentFile ?: rootDir)
-            }
-        }
-    }
-
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -108,7 +96,7 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         searchEdit = ViewCompat.requireViewById(view, R.id.doc_search)
         selectionBar = ViewCompat.requireViewById(view, R.id.doc_selection_bar)
         selectedCount = ViewCompat.requireViewById(view, R.id.doc_selected_count)
-        selectionFooter = ViewCompat.requireViewById(view, R.id.doc_selection_footer)
+        moveButton = ViewCompat.requireViewById(view, R.id.doc_move)
         recyclerView = ViewCompat.requireViewById(view, R.id.doc_recycler_view)
         emptyView = ViewCompat.requireViewById(view, R.id.doc_empty)
         floatingMask = ViewCompat.requireViewById(view, R.id.doc_floating_mask)
@@ -144,14 +132,12 @@ class DocumentFragment : BaseFragment(), FileActionListener {
             updateSelection()
         }
         ViewCompat.requireViewById<View>(view, R.id.doc_exit_selection).setOnClickListener { setSelectionMode(false) }
-        ViewCompat.requireViewById<View>(view, R.id.doc_move).setOnClickListener { moveSelected() }
-        ViewCompat.requireViewById<View>(view, R.id.doc_delete).setOnClickListener { deleteSelected() }
+        moveButton.setOnClickListener { moveSelected() }
 
         floatingMask.setOnClickListener { hideFolderMenu() }
         ViewCompat.requireViewById<View>(view, R.id.doc_folder_rename).setOnClickListener { renameFolder() }
         ViewCompat.requireViewById<View>(view, R.id.doc_folder_delete).setOnClickListener { deleteFolder() }
 
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backCallback)
         showLayout()
         // A recreated view starts out of selection mode, in the documents folder.
         setSelectionMode(false)
@@ -164,17 +150,6 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         if (view != null) {
             reload()
         }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        updateBack()
-    }
-
-    override fun onPause() {
-        super.onPause()
-        // Only the page on screen takes the back key.
-        backCallback.isEnabled = false
     }
 
     override fun onItemClick(item: DocumentItem) {
@@ -288,7 +263,7 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         gridAdapter.setSelectionMode(value)
         folderAdapter.setDisabled(value)
         selectionBar.visibility = if (value) View.VISIBLE else View.GONE
-        selectionFooter.visibility = if (value) View.VISIBLE else View.GONE
+        moveButton.visibility = if (value) View.VISIBLE else View.GONE
         updateSelection()
     }
 
@@ -296,12 +271,6 @@ class DocumentFragment : BaseFragment(), FileActionListener {
 
     private fun updateSelection() {
         selectedCount.text = getString(R.string.doc_selected_count, selectedFiles().size)
-        updateBack()
-    }
-
-    private fun updateBack() {
-        backCallback.isEnabled = isResumed &&
-                (floating.visibility == View.VISIBLE || isSelectionMode || currentDir != rootDir)
     }
 
     private fun moveSelected() {
@@ -313,25 +282,6 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         moveLauncher.launch(DocumentMoveActivity.createIntent(requireContext(), files))
     }
 
-    private fun deleteSelected() {
-        val files = selectedFiles()
-        if (files.isEmpty()) {
-            showToast(R.string.doc_select_first)
-            return
-        }
-        AlertDialog.Builder(requireContext())
-            .setMessage(getString(R.string.doc_delete_selected_confirm, files.size))
-            .setNegativeButton(R.string.doc_cancel, null)
-            .setPositiveButton(R.string.doc_delete) { _, _ ->
-                if (!files.all { it.delete() }) {
-                    showToast(R.string.doc_delete_failed)
-                }
-                setSelectionMode(false)
-                reload()
-            }
-            .show()
-    }
-
     private fun showFolderMenu(folder: File, location: IntArray) {
         menuFolder = folder
         // positionFloating places the menu by margins inside this root, so the screen position is
@@ -341,14 +291,12 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         floating.visibility = View.VISIBLE
         floatingMask.visibility = View.VISIBLE
         positionFloating(root, intArrayOf(location[0] - origin[0], location[1] - origin[1]))
-        updateBack()
     }
 
     private fun hideFolderMenu() {
         menuFolder = null
         floating.visibility = View.GONE
         floatingMask.visibility = View.GONE
-        updateBack()
     }
 
     private fun renameFolder() {

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
-import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.ActivityDocumentMoveBinding
@@ -33,13 +32,6 @@ class DocumentMoveActivity : BaseActivity(), FileActionListener {
     private lateinit var sourceDir: File
     private var files: List<File> = emptyList()
 
-    // Back goes up one folder until the documents folder is reached.
-    private val backCallback = object : OnBackPressedCallback(false) {
-        override fun handleOnBackPressed() {
-            openDir(currentDir.parentFile ?: documentsDir)
-        }
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
@@ -54,7 +46,6 @@ class DocumentMoveActivity : BaseActivity(), FileActionListener {
         binding.rootDir.root.setOnClickListener { openDir(documentsDir) }
         binding.createFolderBtn.setOnClickListener { createFolder() }
         binding.moveBtn.setOnClickListener { move() }
-        onBackPressedDispatcher.addCallback(this, backCallback)
 
         openDir(documentsDir)
     }
@@ -89,7 +80,6 @@ class DocumentMoveActivity : BaseActivity(), FileActionListener {
         val canMove = files.isNotEmpty() && dir != sourceDir
         binding.moveBtn.isEnabled = canMove
         binding.moveBtn.alpha = if (canMove) 1f else 0.4f
-        backCallback.isEnabled = dir != documentsDir
     }
 
     private fun createFolder() {
