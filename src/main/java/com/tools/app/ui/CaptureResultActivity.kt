@@ -23,7 +23,7 @@ import com.wenx.scanner.ai.R
  * pages; a type with a recognition module goes through the trial gate to its result screen.
  */
 class CaptureResultActivity : BaseActivity() {
-    private val type by lazy { intent.getStringExtra(KEY_TYPE).orEmpty() }
+    private val type by lazy { intent.getStringExtra(OcrCameraActivity.KEY_TYPE).orEmpty() }
     private lateinit var editAdapter: ImageEditAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,15 +106,20 @@ class CaptureResultActivity : BaseActivity() {
     }
 
     companion object {
-        private const val KEY_IMAGES = "images"
-        private const val KEY_TYPE = "type"
-
         fun start(context: Context, images: ArrayList<String>, type: String) {
-            context.startActivity(
-                Intent(context, CaptureResultActivity::class.java)
-                    .putStringArrayListExtra(KEY_IMAGES, images)
-                    .putExtra(KEY_TYPE, type)
-            )
+            startWithImages(context, CaptureResultActivity::class.java, images, type)
         }
     }
+}
+
+internal const val KEY_IMAGES = "images"
+
+/**
+ * Starts [cls] with the pictures and the type, as CaptureResultActivity and GeneralResultActivity
+ * read them.
+ */
+internal fun startWithImages(context: Context, cls: Class<*>, images: ArrayList<String>, type: String) {
+    context.startActivity(
+        Intent(context, cls).putStringArrayListExtra(KEY_IMAGES, images).putExtra(OcrCameraActivity.KEY_TYPE, type)
+    )
 }

@@ -33,7 +33,7 @@ class GeneralResultActivity : BaseActivity() {
 
         val file = intent.getStringExtra(KEY_FILE)?.let { File(it) }
         val document = file?.let { DocumentStore.load(it) }
-        val type = document?.type ?: intent.getStringExtra(KEY_TYPE).orEmpty()
+        val type = document?.type ?: intent.getStringExtra(OcrCameraActivity.KEY_TYPE).orEmpty()
         val module = createModule(type, this)
         if (module == null) {
             showToast(R.string.result_open_failed)
@@ -96,16 +96,10 @@ class GeneralResultActivity : BaseActivity() {
     }
 
     companion object {
-        private const val KEY_IMAGES = "images"
-        private const val KEY_TYPE = "type"
         private const val KEY_FILE = "file"
 
         fun start(context: Context, images: ArrayList<String>, type: String) {
-            context.startActivity(
-                Intent(context, GeneralResultActivity::class.java)
-                    .putStringArrayListExtra(KEY_IMAGES, images)
-                    .putExtra(KEY_TYPE, type)
-            )
+            startWithImages(context, GeneralResultActivity::class.java, images, type)
         }
 
         /**
