@@ -83,7 +83,7 @@ class DocumentMoveActivity : BaseActivity(), FileActionListener {
     }
 
     private fun createFolder() {
-        showNameDialog(this, R.string.doc_create_folder, "") { name ->
+        showNameDialog(this, R.string.document_move_create_folder, "") { name ->
             val folder = File(currentDir, name)
             when {
                 folder.exists() -> {
