@@ -302,22 +302,8 @@ class DocumentFragment : BaseFragment(), FileActionListener {
     private fun renameFolder() {
         val folder = menuFolder ?: return
         hideFolderMenu()
-        showNameDialog(requireContext(), R.string.doc_rename, folder.name) { name ->
-            val target = File(folder.parentFile, name)
-            when {
-                target.exists() -> {
-                    showToast(R.string.doc_name_exists)
-                    false
-                }
-                folder.renameTo(target) -> {
-                    reload()
-                    true
-                }
-                else -> {
-                    showToast(R.string.doc_rename_failed)
-                    false
-                }
-            }
+        showNameDialog(requireContext(), R.string.doc_rename, folder.name, folder.parentFile!!, R.string.doc_rename_failed) {
+            folder.renameTo(it).also { renamed -> if (renamed) reload() }
         }
     }
 

@@ -83,22 +83,8 @@ class DocumentMoveActivity : BaseActivity(), FileActionListener {
     }
 
     private fun createFolder() {
-        showNameDialog(this, R.string.document_move_create_folder, "") { name ->
-            val folder = File(currentDir, name)
-            when {
-                folder.exists() -> {
-                    showToast(R.string.doc_name_exists)
-                    false
-                }
-                folder.mkdir() -> {
-                    openDir(currentDir)
-                    true
-                }
-                else -> {
-                    showToast(R.string.doc_create_folder_failed)
-                    false
-                }
-            }
+        showNameDialog(this, R.string.document_move_create_folder, "", currentDir, R.string.doc_create_folder_failed) {
+            it.mkdir().also { made -> if (made) openDir(currentDir) }
         }
     }
 
@@ -128,10 +114,10 @@ class DocumentMoveActivity : BaseActivity(), FileActionListener {
 }
 
 /**
- * A dialog with one EditText for a file or folder name. It stays open while the name is invalid
- * or [onName] answers false.
+ * A dialog with one EditText for the name of a folder in [dir]. It stays open while the name is
+ * invalid or taken, or while [make] of that folder fails (then it shows [failedRes]).
  */
-internal fun showNameDialog(context: Context, titleRes: Int, name: String, onName: (String) -> Boolean) {
+internal fun showNameDialog(context: Context, titleRes: Int, name: String, dir: File, failedRes: Int, make: (File) -> Boolean) {
     val edit = EditText(context)
     edit.setSingleLine()
     edit.setHint(R.string.doc_name_hint)
@@ -149,7 +135,9 @@ internal fun showNameDialog(context: Context, titleRes: Int, name: String, onNam
         when {
             text.isEmpty() -> showToast(R.string.doc_name_empty)
             text.contains('/') || text == "." || text == ".." -> showToast(R.string.doc_name_invalid)
-            onName(text) -> dialog.dismiss()
+            File(dir, text).exists() -> showToast(R.string.doc_name_exists)
+            !make(File(dir, text)) -> showToast(failedRes)
+            else -> dialog.dismiss()
         }
     }
 }
