@@ -5,7 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
-import androidx.activity.result.contract.ActivityResultContracts
 import androidx.camera.view.PreviewView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,6 +12,7 @@ import app.binding.ScanActivityBinding
 import com.tools.app.base.BaseActivity
 import com.tools.app.common.FileSizeHelper
 import com.tools.app.common.getCameraTips
+import com.tools.app.common.registerImagePicker
 import com.tools.app.common.showToast
 import com.tools.app.factory.CaptureModeTabs
 import com.tools.app.ui.adapter.CaptureModeAdapter
@@ -30,7 +30,7 @@ open class OcrCameraActivity : BaseActivity() {
     private var multiMode = false
     private val images = ArrayList<String>()
 
-    private val pickLauncher = registerForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
+    private val pickLauncher = registerImagePicker(this) { uris ->
         images.addAll(uris.mapNotNull { FileSizeHelper.resolvePath(it, this) }.filter { it.isNotBlank() })
         showResult()
     }
@@ -49,7 +49,7 @@ open class OcrCameraActivity : BaseActivity() {
 
         binding.close.setOnClickListener { finish() }
         binding.capture.setOnClickListener { capture() }
-        binding.gallery.setOnClickListener { pickLauncher.launch("image/*") }
+        binding.gallery.setOnClickListener { pickLauncher.launch(true) }
         binding.imageProgress.setOnClickListener { showResult() }
         updateProgress()
     }
