@@ -38,7 +38,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
         OCR.getInstance(context).recognizeGeneralBasic(param, object : OnResultListener<GeneralResult> {
             override fun onResult(gr: GeneralResult?) {
                 Logger.e("onResult:" + gr?.wordList)
-                // The result, possibly null, is stored before notifyRecognized and onComplete run.
+                // The result, possibly null, is stored before saveResult and onResult run.
                 setResult(gr)
                 saveResult()
                 resultListener?.onResult(true)
@@ -87,7 +87,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
     }
 
     override fun getResultJson(): String {
-        // Serializes the adapter's current lines, as set by the last refreshAdapter call.
+        // Serializes the adapter's current lines, as set by the last showResults call.
         return listToJSONArray(adapter.getRows()).toString()
     }
 

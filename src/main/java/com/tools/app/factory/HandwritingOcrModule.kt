@@ -42,7 +42,7 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
         OCR.getInstance(context).recoginzeWrittenText(req, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:" + result?.jsonRes)
-                // Stored before notifyRecognized and onComplete run, so both come after the new
+                // Stored before saveResult and onResult run, so both come after the new
                 // JSON is in place.
                 setJsonResult(result?.jsonRes)
                 saveResult()

@@ -108,7 +108,7 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
     }
 
     override fun showResults() {
-        // Rows are editable, and toJsonString and getLines read the adapter's data, not
+        // Rows are editable, and getResultJson and getResultLines read the adapter's data, not
         // jsonResult.
         adapter.setEditable(true)
         adapter.setValues(parseIdCardFields())

@@ -79,7 +79,7 @@ class LicensePlateOcrModule(
             OnResultListener<OcrResponseResult?> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:"+result?.jsonRes)
-                // Stored before notifyResultReady so listeners that parse now see this response.
+                // Stored before saveResult so listeners that parse now see this response.
                 setRecognizedJson(result?.jsonRes.toString())
                 saveResult()
                 resultListener?.onResult(true)

@@ -75,7 +75,7 @@ class NumbersOcrModule(
             OnResultListener<OcrResponseResult?> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:"+result?.jsonRes)
-                // Stored before notifyResultReady so listeners that parse now see this response.
+                // Stored before saveResult so listeners that parse now see this response.
                 // onError leaves the previous response in place.
                 setRecognizedJson(result?.jsonRes)
                 saveResult()

@@ -97,7 +97,7 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
             // A stored document already holds the recognition result as JSON
             if (isFromHistory()) {
                 // Gson cannot see the element type of List<AnimalResult> at runtime, so
-                // ParameterizedTypeImpl supplies it. The text read here is what serializeResult
+                // ParameterizedTypeImpl supplies it. The text read here is what getResultJson
                 // wrote.
                 results = Gson().fromJson<List<AnimalResult>>(
                     getDocument()?.content,

@@ -88,7 +88,7 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
             if (isFromHistory()) {
                 // The JSON is parsed as CurrencyResponse, which must stay assignable to
                 // CurrencyResult for this assignment to compile. The text comes from
-                // serializeResult.
+                // getResultJson.
                 results = Gson().fromJson(getDocument()?.content, CurrencyResponse::class.java)
             }
             // A null here skips binding the list.
@@ -110,7 +110,7 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
         suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
-                    // A null value counts as failure. onRecognizeSuccess runs before the listener
+                    // A null value counts as failure. saveResult runs before the listener
                     // is told.
                     val res = result.getOrNull() ?: false
                     if (res) {

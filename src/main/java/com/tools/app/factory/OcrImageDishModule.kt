@@ -95,7 +95,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
             // A stored document already holds the recognition result as JSON
             if (isFromHistory()) {
                 // ParameterizedTypeImpl gives Gson the DishResult element type that erasure hides.
-                // The text is what serializeResult wrote.
+                // The text is what getResultJson wrote.
                 results = Gson().fromJson<List<DishResult>>(
                     getDocument()?.content,
                     ParameterizedTypeImpl(DishResult::class.java)
@@ -121,7 +121,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
             override fun resumeWith(result: Result<Boolean>) {
                 if (result.isSuccess) {
-                    // A null value counts as failure. onRecognizeSuccess runs before the listener
+                    // A null value counts as failure. saveResult runs before the listener
                     // is told.
                     val res = result.getOrNull() ?: false
                     if (res) {

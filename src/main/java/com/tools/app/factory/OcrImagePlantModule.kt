@@ -97,7 +97,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
             val gson = Gson()
             val dat = getDocument()
             // This type must describe a list of AnimalResult to match the list that
-            // serializeResult writes.
+            // getResultJson writes.
             val type = ParameterizedTypeImpl(AnimalResult::class.java)
             results = gson.fromJson(dat?.content, type)
         }
@@ -113,7 +113,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
     }
 
     private fun launchRecognition() {
-        // onRecognitionSuccess runs first, and only when a list was parsed. A false outcome still
+        // saveResult runs first, and only when a list was parsed. A false outcome still
         // reaches the callback.
         suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
             override fun resumeWith(result: Result<Boolean>) {

@@ -82,7 +82,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
     }
 
     override fun showResults() {
-        // History entries are read as one WineResult, matching what serializeResult writes. Null
+        // History entries are read as one WineResult, matching what getResultJson writes. Null
         // content leaves result null, so nothing is bound.
         if (isFromHistory()) {
             val gson = Gson()
@@ -101,7 +101,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
     }
 
     private fun launchRecognition() {
-        // The callback hears every normal completion, true or false. onRecognitionSuccess runs
+        // The callback hears every normal completion, true or false. saveResult runs
         // first, and only on true.
         suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
             override fun resumeWith(result: Result<Boolean>) {

@@ -34,7 +34,7 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
     private var listBinding: ResultListBinding? = null
 
     /**
-     * This adapter lives for the whole module, so serializeResult can read the rows that loadData
+     * This adapter lives for the whole module, so getResultJson can read the rows that showResults
      * set.
      */
     private val adapter: GeneralResultAdapter = GeneralResultAdapter()
@@ -106,7 +106,7 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
     }
 
     override fun showResults() {
-        // serializeResult sees only the rows set here, so it writes an empty array if loadData has
+        // getResultJson sees only the rows set here, so it writes an empty array if showResults has
         // not run.
         adapter.setRows(getResultLines())
         listBinding?.let {

@@ -37,8 +37,8 @@ class WebImageOcrModule(tag: String, context: Context) : OcrModule(tag, context)
         OCR.getInstance(context).recognizeWebimage(param, object : OnResultListener<GeneralResult> {
             override fun onResult(gr: GeneralResult?) {
                 Logger.e("onResult:" + gr?.wordList)
-                // A null result is stored as well. It is assigned before notifyRecognized and
-                // onComplete run.
+                // A null result is stored as well. It is assigned before saveResult and
+                // onResult run.
                 result = gr
 
                 saveResult()
@@ -88,7 +88,7 @@ class WebImageOcrModule(tag: String, context: Context) : OcrModule(tag, context)
     }
 
     override fun getResultJson(): String {
-        // Serializes what the adapter holds, i.e. the lines from the last refreshAdapter call.
+        // Serializes what the adapter holds, i.e. the lines from the last showResults call.
         return listToJSONArray(adapter.getRows()).toString()
     }
 
