@@ -17,8 +17,9 @@ import com.tools.app.appContext
 import com.tools.app.utils.Logger
 import java.lang.ref.WeakReference
 import java.util.UUID
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
+import kotlin.concurrent.thread
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import model.Sku
@@ -71,12 +72,18 @@ object PaySdk {
         payButton = WeakReference(button)
     }
 
-    /** The products of the offer chosen by `pay.offer`. */
-    suspend fun fetchSkus(): List<Sku>? = withContext(Dispatchers.IO) {
-        val gson = Gson()
-        val offers = gson.fromJson(PaySdk::class.java.getResource(SKU_FILE)!!.readText(), JsonObject::class.java)
-            .getAsJsonObject("offers")
-        offers.getAsJsonArray(System.getProperty(PROPERTY_OFFER, "normal")).map { gson.fromJson(it, Sku::class.java) }
+    /**
+     * The products of the offer chosen by `pay.offer`, read on a background thread and answered on
+     * the main thread, as a server's answer would come: never before the caller has gone on.
+     */
+    suspend fun fetchSkus(): List<Sku>? = suspendCoroutine { cont ->
+        thread {
+            val gson = Gson()
+            val offers = gson.fromJson(PaySdk::class.java.getResource(SKU_FILE)!!.readText(), JsonObject::class.java)
+                .getAsJsonObject("offers")
+            val skus = offers.getAsJsonArray(System.getProperty(PROPERTY_OFFER, "normal")).map { gson.fromJson(it, Sku::class.java) }
+            mainHandler.post { cont.resume(skus) }
+        }
     }
 
     /** Checks this user's orders: without a payment channel there are none, so only [setPaidForTest] counts. */

@@ -20,7 +20,7 @@ import com.wenx.scanner.ai.R
  */
 
 // 可按标签单独计算试用次数的功能
-private val trialTags = arrayListOf(
+internal val trialTags = arrayListOf(
     "wz",
     "pdf",
     getDocConvertType(),

@@ -1,5 +1,6 @@
 package com.tools.app.factory
 
+import com.tools.app.common.trialTags
 import com.wenx.scanner.ai.R
 
 /**
@@ -27,25 +28,8 @@ object CountTypes {
         R.string.title_count_type_2_5,
     )
 
-    private val types = listOf(
-        "js_gg",
-        "js_fg",
-        "js_tyg",
-        "js_gj",
-        "js_lk",
-        "js_pk",
-        "js_ym",
-        "js_fm",
-        "js_tyyx",
-        "js_tyfx",
-        "js_tykx",
-        "js_tysx",
-        "js_zz",
-        "js_nk",
-        "js_blj",
-        "js_jn",
-        "js_yw",
-    )
+    // The count types are the trial tags of the photo counts, in the same order.
+    private val types = trialTags.filter { it.startsWith("js_") }
 
     fun titles(): List<Int> = titles
 
