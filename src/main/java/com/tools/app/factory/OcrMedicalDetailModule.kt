@@ -119,14 +119,13 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
     private fun launchRecognition() {
         suspend { requestRecognition() }.startCoroutine(object : Continuation<Boolean> {
             override fun resumeWith(result: Result<Boolean>) {
-                // Unlike the image modules, the callback is told only on success. A false outcome
-                // notifies nobody.
+                // As in the image modules, the callback is told the outcome, success or not.
                 if (result.isSuccess) {
                     val isSuccess = result.getOrDefault(false)
                     if (isSuccess) {
                         saveResult()
-                        resultListener?.onResult(isSuccess)
                     }
+                    resultListener?.onResult(isSuccess)
                 }
             }
 
