@@ -65,9 +65,12 @@ class RecognitionTest {
         else -> emptyList()
     }
 
-    /** Job 7: the text types list what tesseract reads; ID card rows are editable and their edits are saved. */
+    /** Job 7: the text types list what tesseract reads (a blank picture nothing, and no document); ID card rows are editable and their edits are saved. */
     @Test
     fun textRecognitionShowsRowsReadFromThePicture() {
+        val (blank, none) = recognize("wz", "blank")
+        assertEquals(listOf("序号|内容"), none)
+        assertEquals(0, DocumentStore.list(DocumentStore.rootDir(blank)).size)
         for (type in listOf("wz", "sxsb", "wltp")) {
             val rows = recognize(type, "text").second
             assertTrue("$type $rows", rows.any { "扫描文字" in it && "Hello World" in it })

@@ -55,7 +55,7 @@ class ResultScreenTest {
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
-    /** Job 6: module views, pictures with index, recognition, rows, saved document, copy; reopening shows the rows without recognising. */
+    /** Job 6: module views, pictures with index, recognition, the picture toggle, rows, saved document, copy; reopening shows the rows without recognising. */
     @Test
     fun resultScreenRecognizesSavesAndReopens() {
         TestSupport.useServer()
@@ -70,6 +70,10 @@ class ResultScreenTest {
         pager.setCurrentItem(1, false)
         assertEquals("2/2", index.text)
         TestSupport.idleUntil { !recognizing(activity) }
+        activity.findViewById<View>(R.id.toggle_image).performClick()
+        assertEquals(View.GONE, pager.visibility)
+        activity.findViewById<View>(R.id.toggle_image).performClick()
+        assertEquals(View.VISIBLE, pager.visibility)
         val shown = rows(activity)
         assertTrue(shown.isNotEmpty() && shown.all { it.endsWith("动物") })
         val saved = DocumentStore.list(DocumentStore.rootDir(app))
@@ -92,14 +96,17 @@ class ResultScreenTest {
 
     private fun closedPort() = ServerSocket(0).use { it.localPort }
 
-    /** Server unreachable: the user is told, nothing is stored and no rows show. */
+    /** Server unreachable: the user is told, nothing is stored and no rows show (an image module and the medical one). */
     @Test
     fun failedRecognitionTellsTheUser() {
         System.setProperty("api.base.url", "http://127.0.0.1:${closedPort()}/")
-        val activity = screen { GeneralResultActivity.start(it, arrayListOf(photo), "dwsb") }
-        TestSupport.idleUntil { !recognizing(activity) }
-        assertEquals(app.getString(R.string.result_recognize_failed), ShadowToast.getTextOfLatestToast())
-        assertEquals(emptyList<String>(), rows(activity))
-        assertEquals(0, DocumentStore.list(DocumentStore.rootDir(app)).size)
+        for (type in listOf("dwsb", "fymx")) {
+            ShadowToast.reset()
+            val activity = screen { GeneralResultActivity.start(it, arrayListOf(photo), type) }
+            TestSupport.idleUntil(5_000) { !recognizing(activity) }
+            assertEquals(type, app.getString(R.string.result_recognize_failed), ShadowToast.getTextOfLatestToast())
+            assertEquals(emptyList<String>(), rows(activity))
+            assertEquals(0, DocumentStore.list(DocumentStore.rootDir(app)).size)
+        }
     }
 }

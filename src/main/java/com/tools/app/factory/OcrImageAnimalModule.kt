@@ -69,6 +69,7 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
     override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
             gridBinding = it
+            bindHeader(it)
         }.run {
             root
         }

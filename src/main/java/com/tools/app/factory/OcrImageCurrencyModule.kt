@@ -66,6 +66,7 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
     override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
             gridBinding = it
+            bindHeader(it)
         }.run {
             root
         }

@@ -67,6 +67,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
     override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
             gridBinding = it
+            bindHeader(it)
         }.run {
             root
         }

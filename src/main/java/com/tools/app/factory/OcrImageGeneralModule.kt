@@ -48,6 +48,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
     override fun createHeaderView(): View {
         headerBinding =
             LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(headerBinding!!)
         return headerBinding!!.root
     }
 

@@ -48,6 +48,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
     override fun createHeaderView(): View {
         headerBinding =
             LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(headerBinding!!)
         return headerBinding!!.root
     }
 

@@ -47,6 +47,7 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
     override fun createHeaderView(): View {
         headerBinding =
             LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(headerBinding!!)
         return headerBinding!!.root
     }
 

@@ -71,6 +71,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
 
     override fun createHeaderView(): View {
         summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(summaryBinding!!)
         return summaryBinding!!.root
     }
 

@@ -72,6 +72,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
 
     override fun createHeaderView(): View {
         summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(summaryBinding!!)
         return summaryBinding!!.root
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.LayoutImageGeneralHeaderBinding
 import app.binding.OcrTextResultFooterBinding
 import app.binding.OcrTextResultHeaderBinding
 import com.tools.app.common.DocumentStore
@@ -117,7 +118,10 @@ abstract class OcrModule(val tag: String, val context: Context) {
      */
     fun saveResult() {
         showResults()
-        storeResult()
+        // As the footer's save, an empty result is not stored.
+        if (getResultLines().isNotEmpty()) {
+            storeResult()
+        }
     }
 
     /**
@@ -179,9 +183,15 @@ abstract class OcrModule(val tag: String, val context: Context) {
         OcrTextResultHeaderBinding.inflate(LayoutInflater.from(context), null, false)
 
     /**
-     * Wires the image toggle.
+     * Wires the image toggle of the text header, and below of the image header.
      */
     fun bindHeader(binding: OcrTextResultHeaderBinding) {
+        binding.toggleImage.setOnClickListener {
+            onToggleImage?.invoke()
+        }
+    }
+
+    fun bindHeader(binding: LayoutImageGeneralHeaderBinding) {
         binding.toggleImage.setOnClickListener {
             onToggleImage?.invoke()
         }
