@@ -36,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowLegacyCanvas
 import org.robolectric.shadows.ShadowToast
@@ -110,8 +111,9 @@ class CaptureFlowTest {
         assertTrue(multi.isFinishing)
     }
 
-    /** Job 5: rotate and crop per picture, confirm exports them and (a try left) opens the result screen. */
+    /** Job 5: rotate and crop per picture, confirm exports them and (a try left) opens the result screen; real pictures (NATIVE graphics). */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun captureResultEditsAndExports() {
         val activity = capture(listOf(photo, photo), "wz")
         val pager = activity.findViewById<ViewPager2>(R.id.pager)
@@ -134,25 +136,31 @@ class CaptureFlowTest {
         assertEquals(1, PreferenceStore.getTryCount())
     }
 
-    /** Job 5, "tp_pdf": the exported pages show two to a page with the watermark. */
+    /** Job 5, "tp_pdf" and "pdf": unpaid with no try, VipActivity first; after payment the pages show two to a page with the watermark. */
     @Test
-    fun pdfPagesTwoToAPage() {
-        val activity = capture(listOf(photo, photo, photo), "tp_pdf")
-        click(activity.findViewById(R.id.confirm))
-        assertNull(next())
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.pager).visibility)
-        val pages = activity.findViewById<RecyclerView>(R.id.pdf_pages)
-        assertEquals(View.VISIBLE, pages.visibility)
-        assertTrue(pages.adapter is ImagePdfPageAdapter)
-        assertEquals(2, pages.adapter!!.itemCount)
-        assertEquals(View.VISIBLE, pages.getChildAt(0).findViewById<View>(R.id.image2).visibility)
-        assertEquals(View.INVISIBLE, pages.getChildAt(1).findViewById<View>(R.id.image2).visibility)
-        val page = pages.getChildAt(0).findViewById<PdfPageView>(R.id.page_view)
-        val canvas = Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888))
-        page.draw(canvas)
-        val drawn = Shadow.extract<ShadowLegacyCanvas>(canvas)
-        assertTrue(drawn.textHistoryCount > 0)
-        assertEquals(app.getString(R.string.app_name), drawn.getDrawnTextEvent(0).text)
+    fun pdfPagesPassTheGateTwoToAPage() {
+        for (type in listOf("tp_pdf", "pdf")) {
+            val activity = capture(listOf(photo, photo, photo), type)
+            click(activity.findViewById(R.id.confirm))
+            assertEquals(VipActivity::class.java.name, next()!!.component!!.className)
+            val pages = activity.findViewById<RecyclerView>(R.id.pdf_pages)
+            assertEquals(View.GONE, pages.visibility)
+            VipActivity.pendingCallback!!.invoke()
+            TestSupport.idle()
+            assertNull(next())
+            assertEquals(View.GONE, activity.findViewById<View>(R.id.pager).visibility)
+            assertEquals(View.VISIBLE, pages.visibility)
+            assertTrue(pages.adapter is ImagePdfPageAdapter)
+            assertEquals(2, pages.adapter!!.itemCount)
+            assertEquals(View.VISIBLE, pages.getChildAt(0).findViewById<View>(R.id.image2).visibility)
+            assertEquals(View.INVISIBLE, pages.getChildAt(1).findViewById<View>(R.id.image2).visibility)
+            val page = pages.getChildAt(0).findViewById<PdfPageView>(R.id.page_view)
+            val canvas = Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888))
+            page.draw(canvas)
+            val drawn = Shadow.extract<ShadowLegacyCanvas>(canvas)
+            assertTrue(drawn.textHistoryCount > 0)
+            assertEquals(app.getString(R.string.app_name), drawn.getDrawnTextEvent(0).text)
+        }
     }
 
     /** Trial gate: VIP goes on uncounted, tries are counted up to the limit, then VipActivity and no result screen. */

@@ -19,8 +19,9 @@ import com.tools.pay.PaySdk
 import com.wenx.scanner.ai.R
 
 /**
- * The captured pictures: rotate, crop on or off, then export them. "tp_pdf" previews the exported
- * pages; a type with a recognition module goes through the trial gate to its result screen.
+ * The captured pictures: rotate, crop on or off, then export them. "tp_pdf" and "pdf" preview the
+ * exported pages, a type with a recognition module opens its result screen; both pass the trial
+ * gate first.
  */
 class CaptureResultActivity : BaseActivity() {
     private val type by lazy { intent.getStringExtra(OcrCameraActivity.KEY_TYPE).orEmpty() }
@@ -66,7 +67,7 @@ class CaptureResultActivity : BaseActivity() {
     private fun confirm() {
         val exported = editAdapter.exportImages()
         when {
-            type == "tp_pdf" -> showPdfPages(exported)
+            type == "tp_pdf" || type == "pdf" -> passTrialGate { showPdfPages(exported) }
             createModule(type, this) != null -> passTrialGate {
                 GeneralResultActivity.start(this, exported, type)
                 finish()
