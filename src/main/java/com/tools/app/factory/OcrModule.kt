@@ -114,11 +114,10 @@ abstract class OcrModule(val tag: String, val context: Context) {
 
     /**
      * Called by the modules after a successful recognition, before they tell [resultListener]:
-     * shows the result and stores it as a document.
+     * shows the result and stores it as a document, unless it is empty.
      */
     fun saveResult() {
         showResults()
-        // As the footer's save, an empty result is not stored.
         if (getResultLines().isNotEmpty()) {
             storeResult()
         }
