@@ -49,7 +49,7 @@ class VipTest {
 
     private fun paidSku() = ShadowLog.getLogsForTag("Scanner").map { it.msg }.last { it.startsWith("PaySdk: pay ") }.split(" ")[2]
 
-    // Normal offer: cards per channel, pay button and agreement texts, agreement dialog, refused payment, account, comments, banner.
+    // Normal offer: cards per channel, pay button and agreement texts (the trial's renewal is the plan's month), agreement dialog, refused payment, account, comments, banner.
     @Test
     fun normalOffer() {
         start()
@@ -59,7 +59,7 @@ class VipTest {
         assertTrue(view(R.id.alipay).isSelected)
         assertEquals(listOf("连续包月", "年度会员", "周卡"), cardNames())
         assertEquals("立即试用 ￥1", text(R.id.pay_btn))
-        assertEquals("开通前请阅读并同意《会员服务协议》和《自动续费服务协议》，到期后按28元每3天自动续费，可随时取消", text(R.id.agreement_text))
+        assertEquals("开通前请阅读并同意《会员服务协议》和《自动续费服务协议》，到期后按28元每月自动续费，可随时取消", text(R.id.agreement_text))
         click(R.id.wechat)
         assertEquals(listOf("年度会员", "季度会员", "永久会员"), cardNames())
         assertEquals("立即开通 ￥68", text(R.id.pay_btn))
@@ -101,7 +101,7 @@ class VipTest {
         assertEquals(listOf(false, false, false, true), indicators.map { it.isSelected })
     }
 
-    // Coupon offer: the coupon style with its countdown, badge texts, and the SKU the sort box picks per channel.
+    // Coupon offer: the coupon style (one row of channels) with its countdown, badge texts, and the SKU the sort box picks per channel.
     @Test
     fun couponOffer() {
         System.setProperty(PaySdk.PROPERTY_OFFER, "coupon")
@@ -109,6 +109,7 @@ class VipTest {
             start()
             val countdown = listOf(R.id.countdown_day, R.id.countdown_hour, R.id.countdown_minute, R.id.countdown_second)
             assertFalse(view(R.id.recycler_view).isShown)
+            assertEquals(listOf(1, 1), listOf(R.id.alipay, R.id.wechat).map { id -> Screens.all(vip.window.decorView).count { it.id == id && it.isShown } })
             assertEquals(listOf("01", "23", "59"), countdown.take(3).map { text(it) })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
             assertEquals("58", text(R.id.countdown_minute))

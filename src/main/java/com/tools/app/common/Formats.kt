@@ -39,9 +39,16 @@ fun Sku.originalPriceText(): CharSequence {
 }
 
 /**
- * The renewal period of a subscription SKU, for example "每30天".
+ * The renewal period of a subscription SKU: its plan's period ("每月" for a month), not [Sku.days],
+ * which for a trial is the trial's length.
  */
-fun Sku.renewalText(): String = "每${days}天"
+fun Sku.renewalText(): String = when (periodCode) {
+    0 -> "每年"
+    1 -> "每季度"
+    2 -> "每月"
+    5 -> "每周"
+    else -> "每${days}天"
+}
 
 /**
  * A duration split into days, hours, minutes and seconds, in that order.
