@@ -1,6 +1,7 @@
 package com.tools.app
 
 import android.app.Activity
+import android.content.ContextWrapper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -66,13 +68,23 @@ class MeAndAccountTest {
         assertEquals(Intent.ACTION_DIAL to "tel:400-800-1234", dial.action to dial.dataString)
     }
 
-    // Login asks to agree first; ticked, it signs in, says so and closes; the Me tab then shows the account.
+    // Login: its agreement line fits, each link shows its text over the Me tab; it asks to agree first;
+    // ticked, it signs in, says so and closes; the Me tab then shows the account.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun login() {
         val main = Screens.main(3)
         assertEquals("未登录，点击登录", text(main, R.id.me_login_state))
         click(main, R.id.me_entry_login)
         val dialog = ShadowDialog.getLatestDialog() as LoginDialog
+        val privacy = dialog.findViewById<TextView>(R.id.privacy)
+        val line = privacy.parent as View
+        assertTrue(privacy.lineCount == 1 && line.left + privacy.right <= (line.parent as View).width)
+        for ((id, title) in listOf(R.id.user_agreement to "《用户协议》", R.id.privacy to "《隐私政策》")) {
+            dialog.findViewById<View>(id).performClick()
+            val shown = ShadowAlertDialog.getLatestAlertDialog()
+            assertEquals(title to main, shadowOf(shown).title to (shown.context as ContextWrapper).baseContext)
+        }
         val login = dialog.findViewById<View>(R.id.login)
         login.performClick()
         assertEquals("请先阅读并同意用户协议和隐私政策", ShadowToast.getTextOfLatestToast())

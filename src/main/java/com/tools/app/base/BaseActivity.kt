@@ -22,6 +22,18 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        front = this
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (front === this) {
+            front = null
+        }
+    }
+
     open fun isFullScreen(): Boolean {
         return false
     }
@@ -61,7 +73,13 @@ open class BaseActivity : AppCompatActivity() {
         return super.dispatchTouchEvent(ev)
     }
 
-    private companion object {
-        const val EDGE_DP = 24
+    companion object {
+        private const val EDGE_DP = 24
+
+        /**
+         * The screen in front, for what has no context of its own (the billing SDK's links).
+         */
+        var front: BaseActivity? = null
+            private set
     }
 }
