@@ -1,6 +1,7 @@
 package com.tools.app
 
 import android.app.Activity
+import android.graphics.Rect
 import android.view.View
 import android.view.ContextThemeWrapper
 import android.view.Gravity
@@ -9,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.DocumentGridItemBinding
 import com.tools.app.Screens.click
 import com.tools.app.TestSupport.idle
 import com.tools.app.common.DensityUtils
@@ -33,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -46,8 +49,10 @@ class DocumentsTest {
 
     private fun names(rv: RecyclerView) = (0 until rv.childCount).map { rv.getChildAt(it).findViewById<TextView>(R.id.name).text.toString() }
 
-    // Grid: search, sort, selection, folder menu, opening a folder and a document; then the list.
+    // Grid: search, sort (cards rebound: a folder shows no size, time and size apart), selection, folder menu,
+    // opening a folder and a document; then the list.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun documentsTab() {
         val invoice = save("发票", 1_000_000)
         val contract = save("合同", 2_000_000)
@@ -64,6 +69,12 @@ class DocumentsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 2, 2)
         idle()
         assertEquals(listOf("工作", invoice.name, contract.name), names(rv))
+        val cards = (0 until rv.childCount).map { DocumentGridItemBinding.bind(rv.getChildAt(it)) }
+        assertEquals(listOf("", "0 B", "0 B"), cards.map { it.size.text.toString() })
+        for (card in cards) {
+            val (time, size) = listOf(card.time, card.size).map { Rect(it.left, it.top, it.right, it.bottom) }
+            assertFalse(Rect.intersects(time, size))
+        }
 
         rv.getChildAt(1).findViewById<View>(R.id.checker).performClick()
         idle()

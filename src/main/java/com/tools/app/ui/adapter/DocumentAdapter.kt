@@ -57,6 +57,7 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentG
         // the disabled folder image.
         if (item.file.isDirectory) {
             binding.icon.setBackgroundColor(Color.WHITE)
+            binding.size.text = ""
             binding.checker.setImageResource(R.drawable.ic_folder_more)
             if (isSelectionMode) {
                 binding.icon.setImageResource(R.drawable.ic_folder_disabled)
