@@ -63,7 +63,7 @@ class CameraScreensTest {
         Robolectric.buildActivity(OcrCameraActivity::class.java, intents.last()).setup()
     }
 
-    // The document camera lists the scan modes and hands its picture to CaptureResultActivity as "zjsm".
+    // The document camera lists the scan modes (the row fits them) and hands its picture to CaptureResultActivity as "zjsm".
     @Test
     fun scanCamera() {
         val picture = File(javaClass.getResource("/photo.png")!!.toURI())
@@ -72,6 +72,7 @@ class CameraScreensTest {
             val camera = open(R.id.scan, ScanCameraActivity::class.java)
             val modes = camera.findViewById<RecyclerView>(R.id.mode_recyclerview)
             assertEquals(listOf("户口本", "身份证", "银行卡", "护照", "驾驶证"), Screens.texts(modes))
+            assertTrue((0 until modes.childCount).map { modes.getChildAt(it) }.all { it.findViewById<View>(R.id.mode).bottom <= it.height })
             fun selected() = (0 until modes.childCount).filter { modes.getChildAt(it).findViewById<TextView>(R.id.mode).isSelected }
             assertEquals(listOf(1), selected())
             modes.getChildAt(3).performClick()
