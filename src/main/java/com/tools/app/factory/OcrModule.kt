@@ -182,7 +182,7 @@ abstract class OcrModule(val tag: String, val context: Context) {
         OcrTextResultHeaderBinding.inflate(LayoutInflater.from(context), null, false)
 
     /**
-     * Wires the image toggle of the text header, and below of the image header.
+     * Wires the image toggle of the text header; the overload below, of the image header.
      */
     fun bindHeader(binding: OcrTextResultHeaderBinding) {
         binding.toggleImage.setOnClickListener {
