@@ -110,6 +110,9 @@ class VipTest {
             val countdown = listOf(R.id.countdown_day, R.id.countdown_hour, R.id.countdown_minute, R.id.countdown_second)
             assertFalse(view(R.id.recycler_view).isShown)
             assertEquals(listOf(1, 1), listOf(R.id.alipay, R.id.wechat).map { id -> Screens.all(vip.window.decorView).count { it.id == id && it.isShown } })
+            // Half a second past a tick, so a countdown that starts at 48h or a few ms under it reads the same.
+            val tick = Duration.ofMillis(1500)
+            shadowOf(Looper.getMainLooper()).idleFor(tick)
             assertEquals(listOf("01", "23", "59"), countdown.take(3).map { text(it) })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1))
             assertEquals("58", text(R.id.countdown_minute))
@@ -130,6 +133,7 @@ class VipTest {
             for ((hoursAgo, left) in listOf(47L to listOf("00", "00"), 50L to listOf("01", "23"))) {
                 PreferenceStore.couponStartTime = System.currentTimeMillis() - Duration.ofHours(hoursAgo).toMillis()
                 start()
+                shadowOf(Looper.getMainLooper()).idleFor(tick)
                 assertEquals(left, countdown.take(2).map { text(it) })
             }
         } finally {
