@@ -7,12 +7,15 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.sun.net.httpserver.HttpServer
 import com.tools.app.common.DocumentStore
 import com.tools.app.ui.GeneralResultActivity
 import com.tools.app.ui.adapter.ImagePagerAdapter
 import com.tools.app.ui.dialog.CopyTextDialog
 import com.wenx.scanner.ai.R
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -96,17 +99,28 @@ class ResultScreenTest {
 
     private fun closedPort() = ServerSocket(0).use { it.localPort }
 
-    /** Server unreachable: the user is told, nothing is stored and no rows show (an image module and the medical one). */
+    /** Server unreachable, or no picture to send: the user is told, nothing is stored and no rows show; an empty answer shows no rows. */
     @Test
     fun failedRecognitionTellsTheUser() {
         System.setProperty("api.base.url", "http://127.0.0.1:${closedPort()}/")
-        for (type in listOf("dwsb", "fymx")) {
+        val types = listOf("tysb", "dwsb", "zwsb", "cpsb", "hbsb", "dbsb", "gssb", "hjsb", "fymx")
+        for ((type, images) in listOf("dwsb", "fymx").map { it to arrayListOf(photo) } + types.map { it to arrayListOf<String>() }) {
             ShadowToast.reset()
-            val activity = screen { GeneralResultActivity.start(it, arrayListOf(photo), type) }
+            val activity = screen { GeneralResultActivity.start(it, images, type) }
             TestSupport.idleUntil(5_000) { !recognizing(activity) }
             assertEquals(type, app.getString(R.string.result_recognize_failed), ShadowToast.getTextOfLatestToast())
             assertEquals(emptyList<String>(), rows(activity))
             assertEquals(0, DocumentStore.list(DocumentStore.rootDir(app)).size)
         }
+        val empty = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        empty.createContext("/") { it.sendResponseHeaders(200, 2); it.responseBody.use { body -> body.write("[]".toByteArray()) } }
+        empty.start()
+        System.setProperty("api.base.url", "http://127.0.0.1:${empty.address.port}/")
+        for (type in listOf("tysb", "dwsb", "zwsb", "cpsb", "gssb")) {
+            val activity = screen { GeneralResultActivity.start(it, arrayListOf(photo), type) }
+            TestSupport.idleUntil(5_000) { !recognizing(activity) }
+            assertEquals(type, emptyList<String>(), rows(activity))
+        }
+        empty.stop(0)
     }
 }

@@ -131,6 +131,8 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
                         saveResult()
                     }
                     resultListener?.onResult(res)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
 

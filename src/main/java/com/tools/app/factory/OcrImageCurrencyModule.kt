@@ -118,6 +118,8 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
                         saveResult()
                     }
                     resultListener?.onResult(res)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
 

@@ -129,6 +129,8 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
                         saveResult()
                     }
                     resultListener?.onResult(res)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
 

@@ -88,7 +88,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
             lines.add("${it.name}\t${it.category}\t${it.score}")
         }
         // Only the first result's description is added, as the last line.
-        results?.get(0)?.let { item ->
+        results?.firstOrNull()?.let { item ->
             item.description?.let { lines.add(it) }
         }
         return lines
@@ -100,8 +100,8 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
     override fun getResultJson(): String = Gson().toJson(results)
 
     private fun startRecognize() {
-        // The request runs as a bare coroutine in the context from v0_2.b(). Only a successful
-        // completion is handled here.
+        // The request runs as a bare coroutine on the main dispatcher. A request that throws counts
+        // as a failure.
         suspend { requestResults() }.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
                 get() = Dispatchers.Main
@@ -112,6 +112,8 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
                     val success = result.getOrNull() == true
                     if (success) saveResult()
                     resultListener?.onResult(success)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
         })

@@ -90,8 +90,8 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
     override fun getResultJson(): String = Gson().toJson(results)
 
     private fun startRecognize() {
-        // Only a successful completion is handled here. saveResult runs before the listener hears
-        // of success.
+        // A request that throws counts as a failure. saveResult runs before the listener hears of
+        // success.
         suspend { requestIngredients() }.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
                 get() = Dispatchers.Main
@@ -102,6 +102,8 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
                     val success = result.getOrNull() == true
                     if (success) saveResult()
                     resultListener?.onResult(success)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
         })

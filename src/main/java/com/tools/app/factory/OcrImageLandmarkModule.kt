@@ -88,8 +88,7 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
     override fun getResultJson(): String = Gson().toJson(result)
 
     private fun startRecognize() {
-        // Only a successful completion is handled here. saveResult runs before the listener is
-        // told.
+        // A request that throws counts as a failure. saveResult runs before the listener is told.
         suspend { requestLandmarks() }.startCoroutine(object : Continuation<Boolean> {
             override val context: CoroutineContext
                 get() = Dispatchers.Main
@@ -100,6 +99,8 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
                     val success = result.getOrNull() == true
                     if (success) saveResult()
                     resultListener?.onResult(success)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
         })

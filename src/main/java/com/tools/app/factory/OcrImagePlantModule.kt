@@ -40,7 +40,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
     private suspend fun requestRecognition(): Boolean {
         var isSuccess = false
         getImages()?.let {
-            // Only the first path is sent. An empty image list throws at it[0].
+            // Only the first path is sent. An empty image list throws at it[0], a failed recognition.
             val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
             val response = apiService().recognizePlant(paramsAll.toFormBody())
             results = response.awaitResult()
@@ -124,6 +124,8 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
                         saveResult()
                     }
                     resultListener?.onResult(isSuccess)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
             override val context: CoroutineContext

@@ -41,7 +41,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
     private suspend fun requestRecognition(): Boolean {
         var isSuccess = false
         getImages()?.let {
-            // Only the first path is sent. An empty image list throws at it[0].
+            // Only the first path is sent. An empty image list throws at it[0], a failed recognition.
             val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
             val response = apiService().recognizeWine(paramsAll.toFormBody())
             result = response.awaitResult()
@@ -112,6 +112,8 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
                         saveResult()
                     }
                     resultListener?.onResult(isSuccess)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
             override val context: CoroutineContext

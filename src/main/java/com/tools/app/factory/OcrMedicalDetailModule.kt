@@ -126,6 +126,8 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
                         saveResult()
                     }
                     resultListener?.onResult(isSuccess)
+                } else {
+                    resultListener?.onResult(false)
                 }
             }
 
