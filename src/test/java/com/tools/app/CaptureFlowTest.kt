@@ -70,8 +70,10 @@ class CaptureFlowTest {
         TestSupport.idle()
     }
 
+    /** The capture result screen once its pictures have loaded. */
     private fun capture(images: List<String>, type: String) =
         launch(CaptureResultActivity::class.java) { CaptureResultActivity.start(it, ArrayList(images), type) }
+            .also { TestSupport.idleUntil { it.isFinishing || it.findViewById<View>(R.id.confirm).hasOnClickListeners() } }
 
     /** Job 4: tips, modes, single and multi capture, gallery pick, then CaptureResultActivity. */
     @Test
@@ -136,7 +138,7 @@ class CaptureFlowTest {
         assertEquals(1, PreferenceStore.getTryCount())
     }
 
-    /** Job 5, "tp_pdf" and "pdf": unpaid with no try, VipActivity first; after payment the pages show two to a page with the watermark. */
+    /** Job 5, "tp_pdf" and "pdf": unpaid with no try, VipActivity first; after payment the pages show two to a page (also in a rebound one-picture page) with the watermark. */
     @Test
     fun pdfPagesPassTheGateTwoToAPage() {
         for (type in listOf("tp_pdf", "pdf")) {
@@ -154,6 +156,9 @@ class CaptureFlowTest {
             assertEquals(2, pages.adapter!!.itemCount)
             assertEquals(View.VISIBLE, pages.getChildAt(0).findViewById<View>(R.id.image2).visibility)
             assertEquals(View.INVISIBLE, pages.getChildAt(1).findViewById<View>(R.id.image2).visibility)
+            val onePicture = pages.getChildViewHolder(pages.getChildAt(1))
+            pages.adapter!!.bindViewHolder(onePicture, 0)
+            assertEquals(View.VISIBLE, onePicture.itemView.findViewById<View>(R.id.image2).visibility)
             val page = pages.getChildAt(0).findViewById<PdfPageView>(R.id.page_view)
             val canvas = Canvas(Bitmap.createBitmap(page.width, page.height, Bitmap.Config.ARGB_8888))
             page.draw(canvas)

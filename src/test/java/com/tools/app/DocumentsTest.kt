@@ -133,7 +133,7 @@ class DocumentsTest {
         assertFalse(main.findViewById<View>(R.id.doc_selection_bar).isShown)
     }
 
-    // The adapters' keyword, selection and disabled rules, and where positionFloating puts the menu.
+    // The adapters' keyword (kept for new items; a cleared one keeps the sort), selection and disabled rules, and where positionFloating puts the menu.
     @Test
     fun listRules() {
         File(root, "发票夹").mkdir()
@@ -168,6 +168,9 @@ class DocumentsTest {
         list.sort(compareByDescending { it.file.name })
         assertEquals(listOf("合同_", "发票_", "发票2"), rows(list, R.id.name_text).map { it.take(3) })
         assertEquals(listOf("发票2", "发票_", "发票夹"), selected())
+        list.filter("合同")
+        list.setItems(files, byName)
+        assertEquals(listOf("合同_"), rows(list, R.id.name_text).map { it.take(3) })
 
         val folderList = FolderListAdapter()
         var menus = 0
@@ -175,7 +178,11 @@ class DocumentsTest {
             override fun onItemClick(item: DocumentItem) {}
             override fun onCheckerClick(item: DocumentItem, isSelect: Boolean, location: IntArray) { menus++ }
         })
-        folderList.setData(folders, byName)
+        File(root, "合同夹").mkdir()
+        folderList.setData(DocumentStore.list(root).filter { it.file.isDirectory }, byName)
+        folderList.sort(compareByDescending { it.file.name })
+        folderList.filter("")
+        assertEquals(listOf("合同夹", "发票夹"), rows(folderList, R.id.name).map { it.take(3) })
         for (disabled in listOf(true, false)) {
             folderList.setDisabled(disabled)
             val row = folderList.createViewHolder(parent, 0).also { folderList.bindViewHolder(it, 0) }.binding

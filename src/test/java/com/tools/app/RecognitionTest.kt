@@ -85,13 +85,17 @@ class RecognitionTest {
         )
         val list = find(activity.findViewById(R.id.result_content))!!
         list.getChildAt(0).findViewById<TextView>(R.id.value).text = "李四"
+        // An edited row's holder rebound to another row and back, as scrolling does, keeps each row's text.
+        val holder = list.getChildViewHolder(list.getChildAt(0))
+        list.adapter!!.bindViewHolder(holder, 1)
+        list.adapter!!.bindViewHolder(holder, 0)
         activity.findViewById<View>(R.id.action_save).performClick()
         TestSupport.idle()
         val saved = DocumentStore.list(DocumentStore.rootDir(activity)).single { it.document?.type == "sfzsb" }.document!!
         assertTrue(saved.content, "李四" in saved.content!! && "张三" !in saved.content!!)
     }
 
-    /** Job 8: each image type lists the rows its module builds from the recognition server's answer. */
+    /** Job 8: each image type lists the rows its module builds from the recognition server's answer; a holder of the header or the description row shows a result row when rebound to it. */
     @Test
     fun imageRecognitionShowsRowsFromTheServer() {
         TestSupport.useServer()
@@ -100,8 +104,16 @@ class RecognitionTest {
             "hbsb" to "面额|10元", "dbsb" to "地标名称|蓝色地标", "hjsb" to "酒名|白酒", "fymx" to "1|图片尺寸：400×120",
         )
         for ((type, row) in expected) {
-            val rows = recognize(type, "plate").second
+            val (activity, rows) = recognize(type, "plate")
             assertTrue("$type $rows", rows.any { it.startsWith(row) })
+            if (type in listOf("tysb", "dwsb", "zwsb", "gssb", "cpsb")) {
+                val list = find(activity.findViewById(R.id.result_content))!!
+                for (from in listOf(0, rows.size - 1)) {
+                    val holder = list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, from) }
+                    list.adapter!!.bindViewHolder(holder, 1)
+                    assertEquals("$type $from", rows[1], texts(holder.itemView).joinToString("|"))
+                }
+            }
         }
     }
 

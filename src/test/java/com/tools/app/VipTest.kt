@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -32,9 +33,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class VipTest {
     private lateinit var vip: VipActivity
+    private lateinit var controller: ActivityController<VipActivity>
 
     private fun start() {
-        vip = Robolectric.buildActivity(VipActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(VipActivity::class.java).setup()
+        vip = controller.get()
         TestSupport.idleUntil { (vip.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount ?: 0) > 0 }
     }
 
@@ -49,7 +52,7 @@ class VipTest {
 
     private fun paidSku() = ShadowLog.getLogsForTag("Scanner").map { it.msg }.last { it.startsWith("PaySdk: pay ") }.split(" ")[2]
 
-    // Normal offer: cards per channel, pay button and agreement texts (the trial's renewal is the plan's month), agreement dialog, refused payment, account, comments, banner.
+    // Normal offer: cards per channel, pay button and agreement texts (the trial's renewal is the plan's month), agreement dialog, refused payment, account, comments, banner (also once recreated).
     @Test
     fun normalOffer() {
         start()
@@ -99,6 +102,11 @@ class VipTest {
         assertEquals((0..3).map { it == banner.currentItem }, indicators.map { it.isSelected })
         banner.setCurrentItem(3, false)
         assertEquals(listOf(false, false, false, true), indicators.map { it.isSelected })
+        // Recreated (rotation or restore): the restored last page still moves on when its banner ends.
+        controller.recreate()
+        vip = controller.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue((view(R.id.banner_pager) as ViewPager2).currentItem != 3)
     }
 
     // Coupon offer: the coupon style (one row of channels) with its countdown, badge texts, and the SKU the sort box picks per channel.

@@ -207,9 +207,6 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         val keyword = searchEdit.text.toString()
         gridAdapter.filter(keyword)
         folderAdapter.filter(keyword)
-        // A blank keyword gives the folders back in their loaded order; sorting again keeps the
-        // chosen order.
-        folderAdapter.sort(comparators[sortIndex])
         fileAdapter.filter(keyword)
         updateEmpty()
     }

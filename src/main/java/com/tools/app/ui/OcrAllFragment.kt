@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
@@ -45,7 +44,8 @@ class OcrAllFragment : BaseFragment() {
         gridLayoutManager.setSpanSizeLookup(OcrAllSpanSizeLookup())
         getBinding.recyclerView.layoutManager = gridLayoutManager
 
-        getBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        // The binding outlives a recreated view, so the decoration is added once.
+        if (getBinding.recyclerView.itemDecorationCount == 0) getBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
             ) {
@@ -63,7 +63,7 @@ class OcrAllFragment : BaseFragment() {
         mItemAdapter.setItems(HomeItemData.getItems())
         getBinding.recyclerView.adapter = mAdapter
 
-        (requireContext() as LifecycleOwner).lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userInfoFlow().collectLatest {
                 if (it?.isVip() == true) {
                     mHeaderAdapter.notifyItemChanged(0)
@@ -71,7 +71,7 @@ class OcrAllFragment : BaseFragment() {
             }
         }
 
-        observe<Any>(ScanEvent) {
+        viewLifecycleOwner.observe<Any>(ScanEvent) {
             mHeaderAdapter.notifyItemChanged(0)
         }
     }

@@ -56,8 +56,8 @@ class OcrFragment : BaseFragment() {
         })
 
         // collectLatest drops the previous handler when a new user value arrives. Collection lasts
-        // for the fragment's lifetime.
-        lifecycleScope.launch {
+        // for the view's lifetime.
+        viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userInfoFlow().collectLatest {
                 if (it != null && it.isVip()) {
                     // VIP users see only the banner images at indexes 1 and 2. This needs at least
@@ -72,7 +72,7 @@ class OcrFragment : BaseFragment() {
             }
         }
 
-        observe<Any>(ScanEvent) {
+        viewLifecycleOwner.observe<Any>(ScanEvent) {
             ocrAdapter.notifyItemChanged(0)
         }
     }

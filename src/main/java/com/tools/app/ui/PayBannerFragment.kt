@@ -12,16 +12,22 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
- * On restore, the system recreates the fragment through the no-argument constructor, so index
- * falls back to 0 and listener to null.
+ * On restore, the system recreates the fragment through the no-argument constructor: index comes
+ * back from the arguments, and with no listener the host activity is told.
  */
 class PayBannerFragment(
-    private val index: Int = 0,
+    index: Int = 0,
     val listener: OnAnimationFinishedListener? = null,
 ) : Fragment() {
     interface OnAnimationFinishedListener {
         fun onFinished()
     }
+
+    init {
+        arguments = Bundle().apply { putInt("index", index) }
+    }
+
+    private val index get() = requireArguments().getInt("index")
 
     private lateinit var binding: FragmentPayBannerBinding
     private fun setupAnimation() {
@@ -33,7 +39,7 @@ class PayBannerFragment(
         binding.lottieView.setRepeatCount(0)
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator) {
-                listener?.let {
+                (listener ?: activity as? OnAnimationFinishedListener)?.let {
                     // Waits 1 s after the end before notifying. If the fragment is destroyed
                     // first, the coroutine is cancelled and the listener is never called.
                     lifecycleScope.launch {

@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
 import model.Sku
 import shape.ShapeFactory
 
-class VipActivity : BaseActivity() {
+class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListener {
 
     private fun pickSku(): Sku? {
         if (state == 2) {
@@ -194,14 +194,8 @@ class VipActivity : BaseActivity() {
             binding.indicator2,
             binding.indicator3
         )
-        val adapter = BannerPagerAdapter(this, object : PayBannerFragment.OnAnimationFinishedListener {
-            override fun onFinished() {
-                // Auto-advance wraps 3 back to 0. The modulus must match the adapter's item count
-                // and the four indicator views.
-                currentBanner = (currentBanner + 1) % 4
-                binding.bannerPager.currentItem = currentBanner
-            }
-        })
+        // The banners' listener is this activity, so banners restored with it still advance.
+        val adapter = BannerPagerAdapter(this, this)
         binding.bannerPager.adapter = adapter
         binding.bannerPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
@@ -217,6 +211,13 @@ class VipActivity : BaseActivity() {
         binding.commentList.layoutManager = LinearLayoutManager(this)
         val commentAdapter = CommentAdapter(this)
         binding.commentList.adapter = commentAdapter
+    }
+
+    override fun onFinished() {
+        // Auto-advance wraps 3 back to 0. The modulus must match the adapter's item count
+        // and the four indicator views.
+        currentBanner = (currentBanner + 1) % 4
+        binding.bannerPager.currentItem = currentBanner
     }
 
     private fun initData() {

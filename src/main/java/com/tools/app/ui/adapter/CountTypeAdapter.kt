@@ -95,10 +95,10 @@ class CountTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == titleType) {
-            val binding = ItemCountTitleBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = ItemCountTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             TitleViewHolder(binding)
         } else {
-            val binding = ItemCountTypeBinding.inflate(LayoutInflater.from(parent.context))
+            val binding = ItemCountTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             CountTypeViewHolder(binding)
         }
     }

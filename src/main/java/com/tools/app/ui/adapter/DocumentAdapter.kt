@@ -66,6 +66,7 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentG
             }
         } else {
             // The size text and thumbnail are set only when a document is attached.
+            binding.icon.background = null
             val document = item.document
             if (document != null) {
                 binding.size.text = formatFileSize(document.size)

@@ -87,7 +87,7 @@ class DocumentFileAdapter :
         shownItems.clear()
 
         allItems.addAll(result)
-        shownItems.addAll(result)
+        filter(keyword)
         sort(comparator ?: this.comparator)
     }
 

@@ -91,20 +91,20 @@ class FolderListAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDoc
     }
 
     /**
-     * Both lists get the same contents. A null comparator falls back to the last one stored. If
-     * both are null, the order stays as given.
+     * The list shows what the stored keyword keeps of the new contents. A null comparator falls
+     * back to the last one stored. If both are null, the order stays as given.
      */
     fun setData(result : List<DocumentItem>, comparator : Comparator<DocumentItem>? = null) {
         allItems.clear()
         visibleItems.clear()
         allItems.addAll(result)
-        visibleItems.addAll(result)
+        filter(keyword)
         this.sort(comparator ?: this.comparator)
     }
 
     /**
-     * The keyword is stored trimmed. A blank keyword restores allItems in its original order,
-     * which sort never changes.
+     * The keyword is stored trimmed. A blank keyword restores allItems, which sort keeps in the
+     * same order as the shown list.
      */
     fun filter(keyword : String) {
         this.keyword = keyword.trim()
@@ -120,6 +120,7 @@ class FolderListAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDoc
         comparator?.let {
             this.comparator = it
             Collections.sort(visibleItems, comparator)
+            Collections.sort(allItems, comparator)
         }
         notifyDataSetChanged()
     }

@@ -18,6 +18,7 @@ import com.tools.app.utils.Logger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.pqpo.smartcropperlib.SmartCropper
 
 /**
@@ -108,14 +109,15 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
         activity.lifecycleScope.launch {
             paths.forEach {
                 Logger.e("prepare:$it")
-                val bitmap = FileSizeHelper.loadBitmap(it)
+                // Decoding and corner detection run off the main thread; the lists change on it.
+                val bitmap = withContext(Dispatchers.IO) { FileSizeHelper.loadBitmap(it) }
                 if (bitmap != null) {
                     bitmaps.add(bitmap)
                     cropStates.add(crop)
                     // Corner detection runs only when an EditCallback was given. Otherwise each
                     // image gets null points.
                     if (callback != null) {
-                        val points = SmartCropper.scan(bitmap)
+                        val points = withContext(Dispatchers.Default) { SmartCropper.scan(bitmap) }
                         cropPoints.add(points)
                     } else {
                         cropPoints.add(null)

@@ -22,6 +22,7 @@ class ImagePdfPageAdapter :
         val imageUris = pages[position]
         // A page with one uri hides the second slot.
         if (imageUris.size >= 2) {
+            pageView.image2.visibility = View.VISIBLE
             Glide.with(pageView.image2)
                 .load(imageUris.get(1))
                 .into(pageView.image2)
@@ -29,6 +30,7 @@ class ImagePdfPageAdapter :
             pageView.image2.visibility = View.INVISIBLE
         }
         if (imageUris.size >= 1) {
+            pageView.image1.visibility = View.VISIBLE
             Glide.with(pageView.image1)
                 .load(imageUris.get(0))
                 .into(pageView.image1)

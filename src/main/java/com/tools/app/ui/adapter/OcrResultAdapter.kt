@@ -23,12 +23,15 @@ class OcrResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemOcrG
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemOcrGeneralResultBinding>, position: Int) {
         val binding = holder.binding
         binding.key.text = values[position]
+        // The watcher of the row this holder showed before goes first, so it can't write this row's
+        // text under its own key.
+        binding.value.removeTextChangedListener(binding.value.tag as TextWatcher?)
         binding.value.setText(values.getValue(position))
         if (editable) {
             binding.value.isFocusableInTouchMode = true
             binding.value.focusable = View.FOCUSABLE
             // Edits are written back under this row's key, so getResult returns the edited text.
-            binding.value.addTextChangedListener(object : TextWatcher {
+            binding.value.tag = object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -38,7 +41,8 @@ class OcrResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemOcrG
                     val key = values[position]
                     values.put(key, text)
                 }
-            })
+            }
+            binding.value.addTextChangedListener(binding.value.tag as TextWatcher)
         } else {
             binding.value.isFocusableInTouchMode = false
             binding.value.focusable = View.NOT_FOCUSABLE

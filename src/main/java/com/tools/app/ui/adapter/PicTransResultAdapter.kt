@@ -22,6 +22,8 @@ class PicTransResultAdapter(private val context: Context? = null) :
 
     private var selectedHolder: BaseViewHolderWithBinding<PicTransResultItemBinding>? = null
 
+    private var recyclerView: RecyclerView? = null
+
     private fun toggleImageVisibility(holder: PicTransResultItemBinding) {
         if (holder.image.visibility == View.VISIBLE) {
             holder.image.visibility = View.GONE
@@ -90,5 +92,12 @@ class PicTransResultAdapter(private val context: Context? = null) :
 
     fun setSelectedPosition(position: Int) {
         selectedPosition = position
+        // A row already bound becomes the selected holder now; any other one does when bound.
+        selectedHolder = recyclerView?.findViewHolderForAdapterPosition(position)
+            as BaseViewHolderWithBinding<PicTransResultItemBinding>?
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        this.recyclerView = recyclerView
     }
 }

@@ -37,6 +37,10 @@ class RecogResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemIm
                 binding.stage.progress = (item.score * 100).toInt()
                 val s = String.format("%.3f", item.score)
                 binding.value.setText(s)
+                binding.name.visibility = View.VISIBLE
+                binding.stage.visibility = View.VISIBLE
+                binding.value.visibility = View.VISIBLE
+                binding.desc.visibility = View.GONE
                 binding.headerName.visibility = View.GONE
                 binding.headerValue.visibility = View.GONE
             } else {

@@ -17,6 +17,10 @@ class RecogResultAdapter2 : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemI
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemImageRecogDishResultBinding>, position: Int) {
         // Row 0 is the header, the last row shows the description of the first result
+        holder.binding.name.visibility = View.VISIBLE
+        holder.binding.value.visibility = View.VISIBLE
+        holder.binding.calorie.visibility = View.VISIBLE
+        holder.binding.desc.visibility = View.GONE
         if (position == 0) {
             holder.binding.name.text = "名称"
             holder.binding.value.text = "置信度"
@@ -34,7 +38,7 @@ class RecogResultAdapter2 : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemI
             holder.binding.value.visibility = View.GONE
             holder.binding.desc.visibility = View.VISIBLE
             // items[0] exists here because getItemCount is 0 for an empty list.
-            holder.binding.desc.text = "\n" + items[0].detail?.description
+            holder.binding.desc.text = "\n" + (items[0].detail?.description ?: "")
         }
     }
 
