@@ -189,7 +189,7 @@ class DocumentFragment : BaseFragment(), FileActionListener {
         gridAdapter.setData(folders, files, comparator)
         folderAdapter.setData(folders, comparator)
         fileAdapter.setItems(files, comparator)
-        applyKeyword()
+        updateEmpty()
 
         val atRoot = currentDir == rootDir
         titleText.text = if (atRoot) getString(R.string.doc_title) else currentDir.name
