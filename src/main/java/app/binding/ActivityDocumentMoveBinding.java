@@ -140,7 +140,7 @@ public final class ActivityDocumentMoveBinding implements ViewBinding {
       }
       // Anything RootDirBinding.bind throws leaves this method directly, before title_bar is
       // checked.
-      RootDirBinding binding_rootDir = RootDirBinding.bind(rootDir);
+      RootDirBinding rootDirBinding = RootDirBinding.bind(rootDir);
 
       id = R.id.title_bar;
       TitleBar titleBar = ViewBindings.findChildViewById(rootView, id);
@@ -151,7 +151,7 @@ public final class ActivityDocumentMoveBinding implements ViewBinding {
       // Casting the root throws ClassCastException if activity_document_move's root is not a
       // ConstraintLayout.
       return new ActivityDocumentMoveBinding((ConstraintLayout) rootView, createFolderBtn, docFooter,
-          moveBtn, pathContainer, pathLayout, recyclerView, binding_rootDir, titleBar);
+          moveBtn, pathContainer, pathLayout, recyclerView, rootDirBinding, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -103,10 +103,7 @@ public final class DialogVipAgreeBinding implements ViewBinding {
                             // rootLayout is the root view itself, not a child. A layout root of
                             // any other type throws ClassCastException here.
                             final ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-                            // This id is read from the com.youth.banner R class. The lookup only
-                            // succeeds if that value matches the id on the title view in the
-                            // layout.
-                            id = com.youth.banner.R.id.title;
+                            id = R.id.title;
                             final TextView title = ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 return new DialogVipAgreeBinding((ConstraintLayout) rootView, button, checkboxText,

@@ -78,9 +78,7 @@ public final class DocumentGridItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon and time ids come from com.youth.banner.R. The layout's views must resolve to
-      // those same id values.
-      id = com.youth.banner.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -98,7 +96,7 @@ public final class DocumentGridItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

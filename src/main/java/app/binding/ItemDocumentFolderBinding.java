@@ -89,9 +89,7 @@ public final class ItemDocumentFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      // The icon and time ids come from com.youth.banner.R, so the layout's views must carry those
-      // id values or the lookup returns null.
-      id = com.youth.banner.R.id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -109,7 +107,7 @@ public final class ItemDocumentFolderBinding implements ViewBinding {
         break missingId;
       }
 
-      id = com.youth.banner.R.id.time;
+      id = R.id.time;
       TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;

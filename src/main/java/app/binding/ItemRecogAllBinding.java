@@ -92,9 +92,7 @@ public final class ItemRecogAllBinding implements ViewBinding {
                         id = R.id.sub_title;
                         final TextView subTitle = ViewBindings.findChildViewById(rootView, id);
                         if (subTitle != null) {
-                            // This id is read from the com.youth.banner R class and must match the
-                            // id of the title view in the layout.
-                            id = com.youth.banner.R.id.title;
+                            id = R.id.title;
                             final TextView title = ViewBindings.findChildViewById(rootView, id);
                             if (title != null) {
                                 // The layout root must be a ConstraintLayout, or this cast throws

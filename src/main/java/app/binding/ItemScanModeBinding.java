@@ -12,12 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.youth.banner.R;
+import com.wenx.scanner.ai.R;
 
-/**
- * The imported R here is the com.youth.banner one, so icon's id comes from it, while the layout
- * and mode use the fully qualified app R.
- */
 public final class ItemScanModeBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
@@ -49,7 +45,7 @@ public final class ItemScanModeBinding implements ViewBinding {
             @Nullable final ViewGroup parent, final boolean attachToParent) {
         // The layout is inflated unattached and then added manually, so bind always gets the item
         // root.
-        final View root = inflater.inflate(com.wenx.scanner.ai.R.layout.item_scan_mode, parent, false);
+        final View root = inflater.inflate(R.layout.item_scan_mode, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -64,8 +60,7 @@ public final class ItemScanModeBinding implements ViewBinding {
             id = R.id.icon;
             final ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                // This id is taken from the app's R class, unlike icon's.
-                id = com.wenx.scanner.ai.R.id.mode;
+                id = R.id.mode;
                 final TextView mode = ViewBindings.findChildViewById(rootView, id);
                 if (mode != null) {
                     // The layout root must be a ConstraintLayout, or this cast throws
