@@ -16,7 +16,6 @@ import com.tools.app.common.listToJSONArray
 import com.tools.app.ui.adapter.GeneralResultAdapter
 import com.tools.app.utils.Logger
 import java.io.File
-import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -28,18 +27,18 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
     private val adapter = GeneralResultAdapter()
     private var result: GeneralResult? = null
     private var binding: ResultListBinding? = null
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         val param = GeneralBasicParams()
-        // Only image[0] is sent, so the list must not be empty; otherwise this throws
+        // Only images[0] is sent, so the list must not be empty; otherwise this throws
         // IndexOutOfBoundsException.
-        param.setImageFile(File(image[0]))
+        param.setImageFile(File(images[0]))
 
         OCR.getInstance(context).recognizeGeneralBasic(param, object : OnResultListener<GeneralResult> {
-            override fun onResult(gr: GeneralResult?) {
-                Logger.e("onResult:" + gr?.wordList)
+            override fun onResult(generalResult: GeneralResult?) {
+                Logger.e("onResult:" + generalResult?.wordList)
                 // The result, possibly null, is stored before saveResult and onResult run.
-                setResult(gr)
+                setResult(generalResult)
                 saveResult()
                 resultListener?.onResult(true)
             }
@@ -113,7 +112,7 @@ class GeneralOcrModule(tag: String, context: Context) : OcrModule(tag, context) 
         return list
     }
 
-    fun setResult(m: GeneralResult?) {
-        result = m
+    fun setResult(result: GeneralResult?) {
+        this.result = result
     }
 }

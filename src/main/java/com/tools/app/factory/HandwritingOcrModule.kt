@@ -16,7 +16,6 @@ import com.tools.app.common.listToJSONArray
 import com.tools.app.ui.adapter.GeneralResultAdapter
 import com.tools.app.utils.Logger
 import java.io.File
-import java.util.ArrayList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -33,12 +32,12 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
      */
     private var jsonResult: String? = null
     private var binding: ResultListBinding? = null
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         val req = OcrRequestParams()
-        // Only image[0] is sent, so the list must not be empty; an empty list throws
+        // Only images[0] is sent, so the list must not be empty; an empty list throws
         // IndexOutOfBoundsException.
-        req.setImageFile(File(image[0]))
+        req.setImageFile(File(images[0]))
         OCR.getInstance(context).recoginzeWrittenText(req, object : OnResultListener<OcrResponseResult> {
             override fun onResult(result: OcrResponseResult?) {
                 Logger.e("onResult:" + result?.jsonRes)
@@ -116,15 +115,14 @@ class HandwritingOcrModule(tag: String, context: Context) : OcrModule(tag, conte
                     val json = jsonArray.optJSONObject(i)
                     // optString gives "" for an entry without "words", so such an entry still adds
                     // an empty line.
-                    val words = json.optString("words")
-                    list.add(words)
+                    list.add(json.optString("words"))
                 }
             }
         }
         return list
     }
 
-    fun setJsonResult(m: String?) {
-        jsonResult = m
+    fun setJsonResult(json: String?) {
+        jsonResult = json
     }
 }

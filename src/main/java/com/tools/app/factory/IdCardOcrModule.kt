@@ -16,7 +16,6 @@ import com.tools.app.common.linkedMapToJSONArray
 import com.tools.app.ui.adapter.OcrResultAdapter
 import com.tools.app.utils.Logger
 import java.io.File
-import java.util.ArrayList
 import org.apache.commons.collections4.map.LinkedMap
 import org.json.JSONArray
 import org.json.JSONException
@@ -46,7 +45,7 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
                 e.printStackTrace()
             }
         } else {
-            jsonResult?.let {
+            jsonResult.let {
                 val words = JSONObject(it).getJSONObject("words_result")
                 // A missing field or missing "words" gives "", so all six keys are always present,
                 // in this order.
@@ -61,13 +60,13 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
         return map
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         val param = IDCardParams()
         // Only the front side is requested; the six keys read in parseIdCardFields come from its
         // response.
         param.setIdCardSide(IDCardParams.ID_CARD_SIDE_FRONT)
-        param.setImageFile(File(image[0]))
+        param.setImageFile(File(images[0]))
         OCR.getInstance(context).recognizeIDCard(param, object : OnResultListener<IDCardResult> {
             override fun onResult(idCardResult: IDCardResult?) {
                 Logger.e("onResult:" + idCardResult?.jsonRes)
@@ -127,7 +126,7 @@ class IdCardOcrModule(tag: String, context: Context) : OcrModule(tag, context) {
         return toLines(adapter.getResult())
     }
 
-    fun setJsonResult(m: String) {
-        jsonResult = m
+    fun setJsonResult(json: String) {
+        jsonResult = json
     }
 }

@@ -70,11 +70,11 @@ class LicensePlateOcrModule(
         return results
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         val param = OcrRequestParams()
         // Only the first path is sent, and an empty list throws here.
-        param.imageFile = File(image[0])
+        param.imageFile = File(images[0])
         OCR.getInstance(context).recognizeLicensePlate(param, object :
             OnResultListener<OcrResponseResult?> {
             override fun onResult(result: OcrResponseResult?) {

@@ -46,8 +46,7 @@ class NumbersOcrModule(
         }else{
             // This stays null until a response arrives, and while it is null no rows are produced.
             recognizedJson?.let{result ->
-                val wordsResult = JSONObject(result)
-                val resultArray = wordsResult.optJSONArray("words_result")
+                val resultArray = JSONObject(result).optJSONArray("words_result")
                 resultArray?.let {
                     val count = resultArray.length()
                     for (i in 0 until count) {
@@ -66,11 +65,11 @@ class NumbersOcrModule(
         return results
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         val param = OcrRequestParams()
         // Only the first path is sent, and an empty list throws here.
-        param.imageFile = File(image[0])
+        param.imageFile = File(images[0])
         OCR.getInstance(context).recognizeNumbers(param, object :
             OnResultListener<OcrResponseResult?> {
             override fun onResult(result: OcrResponseResult?) {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, context) {
 
-    private var gridBinding: LayoutImageGeneralHeaderBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
     private var listBinding: ResultListBinding? = null
 
     private var results: List<AnimalResult>? = null
@@ -42,8 +42,8 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
         return results != null
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         startRecognition()
     }
 
@@ -68,7 +68,7 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
 
     override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
-            gridBinding = it
+            headerBinding = it
             bindHeader(it)
         }.run {
             root
@@ -107,7 +107,7 @@ class OcrImageAnimalModule(tag: String, context: Context) : OcrModule(tag, conte
             }
             // When nothing is restored and no recognition has finished, this is null and no list
             // is bound.
-            return@run results
+            results
         }?.let { res ->
             listBinding?.let {
                 val adapter = RecogResultAdapter()

@@ -27,21 +27,21 @@ import kotlinx.coroutines.Dispatchers
 class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, context) {
 
     private var listBinding: ResultListBinding? = null
-    private var gridBinding: LayoutImageGeneralHeaderBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
 
-    private var results: CurrencyResult? = null
+    private var result: CurrencyResult? = null
 
     private suspend fun requestRecognition() : Boolean {
         // Only the first selected image is sent. With no image list, no request is made.
         val imagePath = getImages()?.get(0) ?: return false
         val body = "baike_num=1&&image=${imagePath.encodeImage()}"
-        results = apiService().recognizeCurrency(body.toFormBody()).awaitResult()
+        result = apiService().recognizeCurrency(body.toFormBody()).awaitResult()
         // True only when the service returned a result object.
-        return results != null
+        return result != null
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         startRecognition()
     }
 
@@ -65,7 +65,7 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
 
     override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
-            gridBinding = it
+            headerBinding = it
             bindHeader(it)
         }.run {
             root
@@ -74,7 +74,7 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
 
     override fun getResultLines(): List<String> {
         // toLines receives null when nothing was recognized.
-        return toLines(results?.items)
+        return toLines(result?.items)
     }
 
     override fun attachRecyclerView() {
@@ -90,10 +90,10 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
                 // The JSON is parsed as CurrencyResponse, which must stay assignable to
                 // CurrencyResult for this assignment to compile. The text comes from
                 // getResultJson.
-                results = Gson().fromJson(getDocument()?.content, CurrencyResponse::class.java)
+                result = Gson().fromJson(getDocument()?.content, CurrencyResponse::class.java)
             }
             // A null here skips binding the list.
-            return@run results
+            result
         }?.let { res ->
             listBinding?.let {
                 val adapter = OcrResultAdapter()
@@ -131,6 +131,6 @@ class OcrImageCurrencyModule(tag: String, context: Context) : OcrModule(tag, con
     /**
      * A null result becomes the JSON text null.
      */
-    override fun getResultJson(): String = Gson().toJson(results)
+    override fun getResultJson(): String = Gson().toJson(result)
 
 }

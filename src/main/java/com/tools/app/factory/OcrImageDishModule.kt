@@ -26,7 +26,7 @@ import kotlinx.coroutines.Dispatchers
  */
 class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context) {
 
-    private var gridBinding: LayoutImageGeneralHeaderBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
     private var listBinding: ResultListBinding? = null
 
     private var results: List<DishResult>? = null
@@ -40,8 +40,8 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
         return results != null
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         startRecognition()
     }
 
@@ -66,7 +66,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
 
     override fun createHeaderView(): View {
         return LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false).also {
-            gridBinding = it
+            headerBinding = it
             bindHeader(it)
         }.run {
             root
@@ -104,7 +104,7 @@ class OcrImageDishModule(tag: String, context: Context) : OcrModule(tag, context
             }
             // With no restored document and no finished recognition, this is null and nothing is
             // bound.
-            return@run results
+            results
         }?.let { res ->
             listBinding?.let {
                 // A fresh adapter and layout manager are set on every call.

@@ -37,7 +37,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
 
     override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        // The split and translate actions are hidden before bindActions runs, so only the
+        // The split and translate actions are hidden before bindFooter runs, so only the
         // remaining footer actions are shown.
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
@@ -59,9 +59,7 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
     override fun showResults() {
         // Opened from history: restore the saved result
         if (isFromHistory()) {
-            Gson().apply {
-                results = fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
-            }
+            results = Gson().fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
         }
         // Nothing is shown when no result was loaded or fetched. The local copy gives the block
         // below a non-null list.
@@ -124,9 +122,8 @@ class OcrImageGeneralModule(tag: String, context: Context) : OcrModule(tag, cont
         // request.
         val path = getImages()?.get(0) ?: return false
         val param = "baike_num=1&&image=" + path.encodeImage()
-        val call = apiService().recognizeGeneral(param.toFormBody())
         // The field is overwritten even when await gives null, so earlier results are cleared.
-        results = call.awaitResult()
+        results = apiService().recognizeGeneral(param.toFormBody()).awaitResult()
         return results != null
     }
 

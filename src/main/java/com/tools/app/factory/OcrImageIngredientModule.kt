@@ -38,7 +38,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
 
     override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        // The split and translate actions are hidden before bindActions runs.
+        // The split and translate actions are hidden before bindFooter runs.
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
         bindFooter(binding)
@@ -59,9 +59,7 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
     override fun showResults() {
         // Opened from history: restore the saved result
         if (isFromHistory()) {
-            Gson().apply {
-                results = fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
-            }
+            results = Gson().fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
         }
         // Nothing is shown when no result was loaded or fetched. The local copy is non-null for
         // the block below.
@@ -114,9 +112,8 @@ class OcrImageIngredientModule(tag: String, context: Context) : OcrModule(tag, c
         // request.
         val path = getImages()?.get(0) ?: return false
         val param = "baike_num=1&&image=" + path.encodeImage()
-        val call = apiService().recognizeIngredient(param.toFormBody())
         // A null response clears any earlier results.
-        results = call.awaitResult()
+        results = apiService().recognizeIngredient(param.toFormBody()).awaitResult()
         return results != null
     }
 

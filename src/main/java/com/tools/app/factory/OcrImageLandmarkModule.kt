@@ -21,7 +21,7 @@ import kotlin.coroutines.startCoroutine
 import kotlinx.coroutines.Dispatchers
 
 /**
- * Recognises one image with the landmark service and shows the resultMap entries in a list. From
+ * Recognises one image with the landmark service and shows the result's items in a list. From
  * history, it restores the saved JSON.
  */
 class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, context) {
@@ -37,7 +37,7 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
 
     override fun createActionView(): View {
         val binding = OcrTextResultFooterBinding.inflate(LayoutInflater.from(context), null, false)
-        // The split and translate actions are hidden before bindActions runs.
+        // The split and translate actions are hidden before bindFooter runs.
         binding.actionSplit.visibility = View.GONE
         binding.actionTranslate.visibility = View.GONE
         bindFooter(binding)
@@ -111,9 +111,8 @@ class OcrImageLandmarkModule(tag: String, context: Context) : OcrModule(tag, con
         // request.
         val path = getImages()?.get(0) ?: return false
         val param = "baike_num=1&&image=" + path.encodeImage()
-        val call = apiService().recognizeLandmark(param.toFormBody())
         // A null response clears any earlier result.
-        result = call.awaitResult()
+        result = apiService().recognizeLandmark(param.toFormBody()).awaitResult()
         return result != null
     }
 

@@ -15,7 +15,6 @@ import com.tools.app.net.awaitResult
 import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.RecogResultAdapter
 import model.AnimalResult
-import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -29,7 +28,7 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
 
     private var listBinding: ResultListBinding? = null
 
-    private var summaryBinding: LayoutImageGeneralHeaderBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
 
     private var results: List<AnimalResult>? = null
 
@@ -42,15 +41,14 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
         getImages()?.let {
             // Only the first path is sent. An empty image list throws at it[0], a failed recognition.
             val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
-            val response = apiService().recognizePlant(paramsAll.toFormBody())
-            results = response.awaitResult()
+            results = apiService().recognizePlant(paramsAll.toFormBody()).awaitResult()
             isSuccess = results != null
         }
         return isSuccess
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         launchRecognition()
     }
 
@@ -70,19 +68,19 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
     }
 
     override fun createHeaderView(): View {
-        summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
-        bindHeader(summaryBinding!!)
-        return summaryBinding!!.root
+        headerBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(headerBinding!!)
+        return headerBinding!!.root
     }
 
     override fun getResultLines(): List<String> {
-        val rst = mutableListOf<String>()
+        val lines = mutableListOf<String>()
         results?.forEach {
             // Builds one tab-separated line per candidate, ending in a newline, e.g. "Rose\t0.9\tA
             // shrub\n".
-            rst.add("${it.getName()}\t${it.getScore()}\t${it.getDescription()}\n")
+            lines.add("${it.name}\t${it.score}\t${it.description}\n")
         }
-        return rst
+        return lines
     }
 
     override fun attachRecyclerView() {
@@ -95,12 +93,9 @@ class OcrImagePlantModule(tag: String, context: Context) : OcrModule(tag, contex
         // A history entry replaces any live result with the stored JSON. Null content makes Gson
         // return null, so nothing is bound.
         if (isFromHistory()) {
-            val gson = Gson()
-            val dat = getDocument()
             // This type must describe a list of AnimalResult to match the list that
             // getResultJson writes.
-            val type = ParameterizedTypeImpl(AnimalResult::class.java)
-            results = gson.fromJson(dat?.content, type)
+            results = Gson().fromJson(getDocument()?.content, ParameterizedTypeImpl(AnimalResult::class.java))
         }
 
         results?.let {

@@ -14,7 +14,6 @@ import com.tools.app.net.awaitResult
 import com.tools.app.net.toFormBody
 import com.tools.app.ui.adapter.OcrResultAdapter
 import model.WineResult
-import kotlin.Result
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
@@ -26,12 +25,12 @@ import kotlinx.coroutines.Dispatchers
  */
 class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context) {
     private var listBinding: ResultListBinding? = null
-    private var summaryBinding: LayoutImageGeneralHeaderBinding? = null
+    private var headerBinding: LayoutImageGeneralHeaderBinding? = null
     private var result: WineResult? = null
 
     override fun getResultLines(): List<String> {
-        // Lines are built from the result's items. A null result passes null on to toResultLines.
-        return toLines(result?.getItems())
+        // Lines are built from the result's items. A null result passes null on to toLines.
+        return toLines(result?.items)
     }
 
     /**
@@ -43,15 +42,14 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
         getImages()?.let {
             // Only the first path is sent. An empty image list throws at it[0], a failed recognition.
             val paramsAll = "baike_num=1&&image=${it[0].encodeImage()}"
-            val response = apiService().recognizeWine(paramsAll.toFormBody())
-            result = response.awaitResult()
+            result = apiService().recognizeWine(paramsAll.toFormBody()).awaitResult()
             isSuccess = result != null
         }
         return isSuccess
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         launchRecognition()
     }
 
@@ -71,9 +69,9 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
     }
 
     override fun createHeaderView(): View {
-        summaryBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
-        bindHeader(summaryBinding!!)
-        return summaryBinding!!.root
+        headerBinding = LayoutImageGeneralHeaderBinding.inflate(LayoutInflater.from(context), null, false)
+        bindHeader(headerBinding!!)
+        return headerBinding!!.root
     }
 
     override fun attachRecyclerView() {
@@ -86,9 +84,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
         // History entries are read as one WineResult, matching what getResultJson writes. Null
         // content leaves result null, so nothing is bound.
         if (isFromHistory()) {
-            val gson = Gson()
-            val dat = getDocument()
-            result = gson.fromJson(dat?.content, WineResult::class.java)
+            result = Gson().fromJson(getDocument()?.content, WineResult::class.java)
         }
 
         result?.let {
@@ -96,7 +92,7 @@ class OcrImageWineModule(tag: String, context: Context) : OcrModule(tag, context
                 val adapter = OcrResultAdapter()
                 binding.recyclerView.layoutManager = LinearLayoutManager(context)
                 binding.recyclerView.adapter = adapter
-                adapter.setValues(it.getItems())
+                adapter.setValues(it.items)
             }
         }
     }

@@ -20,7 +20,6 @@ import java.io.File
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.startCoroutine
-import kotlin.Result
 import kotlinx.coroutines.Dispatchers
 import org.json.JSONArray
 import org.json.JSONException
@@ -46,18 +45,14 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
         getImages()?.let {
             val paramsAll = "image=${it[0].encodeImage()}"
             Logger.e("filesize:${FileSizeHelper.getFileSize(File(it[0]))}")
-            val response = apiService().recognizeMedicalDetail(paramsAll.toFormBody())
-            // The cast throws ClassCastException if getData returns anything other than a
-            // MedicalResult or null.
-            val second = response.awaitResult()?.getData()
-            result = second as MedicalResult?
+            result = apiService().recognizeMedicalDetail(paramsAll.toFormBody()).awaitResult()?.data
             isSuccess = result != null
         }
         return isSuccess
     }
 
-    override fun recognize(image: ArrayList<String>) {
-        setImages(image)
+    override fun recognize(images: ArrayList<String>) {
+        setImages(images)
         launchRecognition()
     }
 
@@ -82,21 +77,20 @@ class OcrMedicalDetailModule(tag: String, context: Context) : OcrModule(tag, con
     }
 
     override fun getResultLines(): List<String> {
-        val rst = mutableListOf<String>()
+        val lines = mutableListOf<String>()
         // History content must be a JSON string array. Null content becomes the text "null", which
         // JSONArray rejects, so the list comes back empty.
         if (isFromHistory()) {
             try {
-                val dat = getDocument()
-                rst.addAll(JSONArray(dat?.content.toString()).jsonArrayToList())
+                lines.addAll(JSONArray(getDocument()?.content.toString()).jsonArrayToList())
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
         } else {
             // Live rows come straight from the result's items. With no result the list is empty.
-            result?.let { rst.addAll(it.getItems()) }
+            result?.let { lines.addAll(it.items) }
         }
-        return rst
+        return lines
     }
 
     override fun attachRecyclerView() {
