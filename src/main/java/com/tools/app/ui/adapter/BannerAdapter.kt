@@ -13,6 +13,7 @@ import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.VipActivity
 import com.tools.pay.PaySdk
 import com.youth.banner.adapter.BannerImageAdapter
+import com.youth.banner.config.IndicatorConfig
 import com.youth.banner.holder.BannerImageHolder
 import com.youth.banner.indicator.RectangleIndicator
 
@@ -28,7 +29,7 @@ class BannerAdapter(private val activity: MainActivity) :
     private var bannerAdapter: BannerPageAdapter? = null
     class BannerPageAdapter(
         private val activity: MainActivity,
-        private val data: MutableList<Int>
+        data: MutableList<Int>
     ) : BannerImageAdapter<Int>(data) {
         /**
          * Only pages 0 and 1 open the camera when paid, each with its own tag; any later page does
@@ -65,15 +66,15 @@ class BannerAdapter(private val activity: MainActivity) :
         // Each bind builds a new page adapter over the same imageIds list, so updateImages mutates
         // the list that adapter reads and notifies only the newest one.
         bannerAdapter=BannerPageAdapter(activity,imageIds)
-        val banner= holder.binding.banner.setAdapter(
+        holder.binding.banner.setAdapter(
             bannerAdapter
         ).setIndicator(
                 RectangleIndicator(
                     holder.binding.banner.context
                 )
-            ).setIndicatorGravity(2)
+            ).setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
         // The margins object from indicatorConfig is changed in place and passed back.
-        banner.setIndicatorMargins(holder.binding.banner.indicatorConfig.margins.apply {
+        .setIndicatorMargins(holder.binding.banner.indicatorConfig.margins.apply {
             rightMargin = DensityUtils.dpToPx(10 + 5)
             bottomMargin = DensityUtils.dpToPx(5)
         })

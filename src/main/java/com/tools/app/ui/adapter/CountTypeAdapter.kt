@@ -85,21 +85,17 @@ class CountTypeAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is TitleViewHolder) {
-            val item = items[position]
-            holder.bindTitle(item)
+            holder.bindTitle(items[position])
         } else if (holder is CountTypeViewHolder) {
-            val item = items[position]
-            holder.bindItem(item)
+            holder.bindItem(items[position])
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == titleType) {
-            val binding = ItemCountTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            TitleViewHolder(binding)
+            TitleViewHolder(ItemCountTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         } else {
-            val binding = ItemCountTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            CountTypeViewHolder(binding)
+            CountTypeViewHolder(ItemCountTypeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
         }
     }
 

@@ -51,7 +51,7 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentG
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<DocumentGridItemBinding>, position: Int) {
         val item = visibleItems[position]
-        val binding = holder.binding as DocumentGridItemBinding
+        val binding = holder.binding
         binding.name.text = item.file.name
         // Folder rows reuse the checker as a more button. In selection mode the icon switches to
         // the disabled folder image.
@@ -119,11 +119,11 @@ class DocumentAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentG
     /**
      * Sorting rebuilds visibleItems through filter, so the current keyword survives new data.
      */
-    fun setData(folder : List<DocumentItem>, file : List<DocumentItem>, comparator : Comparator<DocumentItem>?) {
+    fun setData(folderItems : List<DocumentItem>, fileItems : List<DocumentItem>, comparator : Comparator<DocumentItem>?) {
         folders.clear()
-        folders.addAll(folder)
+        folders.addAll(folderItems)
         files.clear()
-        files.addAll(file)
+        files.addAll(fileItems)
         this.sort(comparator ?: this.comparator)
     }
 

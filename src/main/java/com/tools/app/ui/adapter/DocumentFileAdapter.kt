@@ -27,14 +27,14 @@ class DocumentFileAdapter :
     private val shownItems: MutableList<DocumentItem> = ArrayList()
     private var comparator: Comparator<DocumentItem>? = null
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemDocumentFileBinding>, position: Int) {
-        val file = shownItems.get(position)
+        val item = shownItems.get(position)
         holder.binding.apply{
-            this.nameText.text = file.file.getName()
-            this.checkBox.setSelected(file.isSelect)
+            this.nameText.text = item.file.getName()
+            this.checkBox.setSelected(item.isSelect)
 
-            this.timeText.text = formatTime(file.file.lastModified())
+            this.timeText.text = formatTime(item.file.lastModified())
 
-            val document = file.document
+            val document = item.document
             // Size and thumbnail are set only for items with a document.
             if (document != null) {
                 this.sizeText.text = formatFileSize(document.size)
@@ -42,12 +42,12 @@ class DocumentFileAdapter :
                     .load(document.path)
                     .into(this.thumbnail)
             }
-            this.root.setOnClickListener { listener?.onItemClick(file) }
+            this.root.setOnClickListener { listener?.onItemClick(item) }
             this.checkBox.setOnClickListener {
                 // Toggles the shared flag, tells the listener the new state, then redraws every
                 // row.
-                file.isSelect = !file.isSelect
-                listener?.onCheckerClick(file, file.isSelect, IntArray(2).also(it::getLocationOnScreen))
+                item.isSelect = !item.isSelect
+                listener?.onCheckerClick(item, item.isSelect, IntArray(2).also(it::getLocationOnScreen))
                 notifyDataSetChanged()
             }
         }

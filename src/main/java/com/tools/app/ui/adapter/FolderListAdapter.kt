@@ -50,7 +50,7 @@ class FolderListAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemDoc
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemDocumentFolderBinding>, position: Int) {
         val item = visibleItems[position]
-        val binding = holder.binding as ItemDocumentFolderBinding
+        val binding = holder.binding
         // The folder name gets its file count appended. The count is taken on every bind.
         binding.name.text = item.file.name + binding.root.context.getString(R.string.count, FileSizeHelper.FileCounter.countFiles(item.file))
         // Folder rows here never show a checker.

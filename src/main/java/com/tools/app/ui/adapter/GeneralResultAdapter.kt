@@ -21,9 +21,8 @@ class GeneralResultAdapter :
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<GeneralResultItemBinding>, position: Int) {
         holder.binding.apply {
             // The header shows fixed labels; data rows show their 1-based number.
-            val index: Any = if (position == 0) "序号" else position
             val text = if (position == 0) "内容" else rows.get(position - 1)
-            this.index.text=index.toString()
+            this.index.text=(if (position == 0) "序号" else position).toString()
             if (position == 0) {
                 headerContent.text = text
                 headerContent.visibility = View.VISIBLE

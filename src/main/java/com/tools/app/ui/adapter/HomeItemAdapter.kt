@@ -29,7 +29,7 @@ class HomeItemAdapter(private val activity: MainActivity) :
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemRecogAllBinding>, position: Int) {
         val item = items[position]
-        val binding = holder.binding as ItemRecogAllBinding
+        val binding = holder.binding
         binding.bg.setCornerRadius(9f)
         binding.bg.setBackgroundResource(item.icon)
         // The hot badge is keyed on the background drawable, not on the type. The else branch

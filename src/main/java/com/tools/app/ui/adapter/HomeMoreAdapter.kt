@@ -27,10 +27,9 @@ class HomeMoreAdapter(private val activity : MainActivity) : RecyclerView.Adapte
     private var listener : OnMoreItemClickListener? = null
 
 
-    @SuppressLint("NotifyDataSetChanged")
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemHomeMoreBinding>, position: Int) {
         val item = items[position]
-        val binding = holder.binding as ItemHomeMoreBinding
+        val binding = holder.binding
         binding.icon.setImageResource(item.icon)
         // The badge is keyed on the icon resource, so swapping an item's icon also changes whether
         // it shows the badge.
@@ -53,10 +52,9 @@ class HomeMoreAdapter(private val activity : MainActivity) : RecyclerView.Adapte
             // Routing uses the key. "MEASURE" opens AR, "tp_pdf" goes to the listener, and any
             // other key is passed to the camera screen as its type.
             if ("MEASURE" == item.type) {
-                val code = ArCoreSupport.checkAvailability()
                 // Only SUPPORTED_INSTALLED opens AR. Every other availability code, including
                 // supported but not installed, shows the dialog for this device model.
-                if (code == ArCoreApk.Availability.SUPPORTED_INSTALLED) {
+                if (ArCoreSupport.checkAvailability() == ArCoreApk.Availability.SUPPORTED_INSTALLED) {
                     ARActivity.start(activity)
                 } else {
                     UnsupportedModelDialog(activity).showForModel(Build.MODEL)

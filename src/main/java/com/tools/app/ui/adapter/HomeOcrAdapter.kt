@@ -28,7 +28,7 @@ class HomeOcrAdapter(private val activity: MainActivity, private val viewCount: 
     RecyclerView.Adapter<BaseViewHolderWithBinding<ItemHomeOcrBinding>>() {
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemHomeOcrBinding>, position: Int) {
-        val binding = holder.binding as ItemHomeOcrBinding
+        val binding = holder.binding
         // The hot animation shows only while a trial is available for the current trial tag.
         // Otherwise it is hidden.
         if (canTry(getTrialTag())) {

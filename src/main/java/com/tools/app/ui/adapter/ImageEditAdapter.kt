@@ -133,10 +133,9 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
     }
 
     fun rotateLeft() {
-        val bitmap = bitmaps[currentPosition]
         // A null result leaves the bitmap unchanged. On success the old crop points no longer fit
         // the rotated image, so they are cleared.
-        FileSizeHelper.rotate(bitmap, -90)?.let {
+        FileSizeHelper.rotate(bitmaps[currentPosition], -90)?.let {
             bitmaps[currentPosition] = it
             cropPoints[currentPosition] = null
             notifyDataSetChanged()
@@ -144,8 +143,7 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
     }
 
     fun rotateRight() {
-        val bitmap = bitmaps[currentPosition]
-        FileSizeHelper.rotate(bitmap, 90)?.let {
+        FileSizeHelper.rotate(bitmaps[currentPosition], 90)?.let {
             bitmaps[currentPosition] = it
             cropPoints[currentPosition] = null
             notifyDataSetChanged()
@@ -157,19 +155,19 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
      * exist; otherwise it is saved uncropped.
      */
     fun exportImages(): ArrayList<String> {
-        val rs = ArrayList<String>()
+        val savedPaths = ArrayList<String>()
         bitmaps.indices.forEach {
             val points = cropPoints[it]
             if (cropStates[it] && points != null) {
                 val crop = SmartCropper.crop(bitmaps[it], points)
                 val bitmap = BitmapCompressor().compress(crop)
-                rs.add(FileSizeHelper.saveBitmap(context, bitmap))
+                savedPaths.add(FileSizeHelper.saveBitmap(context, bitmap))
             } else {
                 val bitmap = BitmapCompressor().compress(bitmaps[it])
-                rs.add(FileSizeHelper.saveBitmap(context, bitmap))
+                savedPaths.add(FileSizeHelper.saveBitmap(context, bitmap))
             }
         }
-        return rs
+        return savedPaths
     }
 
     fun setCurrentPosition(position: Int) {
@@ -204,8 +202,8 @@ class ImageEditAdapter(val context: Context) : RecyclerView.Adapter<BaseViewHold
     override fun getItemCount(): Int =
         bitmaps.size
 
-    fun setListener(callback: CropStateListener) {
-        listener = callback
+    fun setListener(listener: CropStateListener) {
+        this.listener = listener
     }
 
     interface CropStateListener {

@@ -12,8 +12,7 @@ class ImagePagerAdapter(private val context: Context) : RecyclerView.Adapter<Bas
     private val items: ArrayList<String> = arrayListOf()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<LayoutImagePagerItemBinding> {
-        val binding = LayoutImagePagerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return BaseViewHolderWithBinding(binding)
+        return BaseViewHolderWithBinding(LayoutImagePagerItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LayoutImagePagerItemBinding>, position: Int) {

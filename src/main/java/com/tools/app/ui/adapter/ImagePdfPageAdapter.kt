@@ -18,26 +18,26 @@ class ImagePdfPageAdapter :
 
     private var watermark = ""
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<LayoutImageToPdfPageBinding>, position: Int) {
-        val pageView = holder.binding
+        val binding = holder.binding
         val imageUris = pages[position]
         // A page with one uri hides the second slot.
         if (imageUris.size >= 2) {
-            pageView.image2.visibility = View.VISIBLE
-            Glide.with(pageView.image2)
+            binding.image2.visibility = View.VISIBLE
+            Glide.with(binding.image2)
                 .load(imageUris.get(1))
-                .into(pageView.image2)
+                .into(binding.image2)
         } else {
-            pageView.image2.visibility = View.INVISIBLE
+            binding.image2.visibility = View.INVISIBLE
         }
         if (imageUris.size >= 1) {
-            pageView.image1.visibility = View.VISIBLE
-            Glide.with(pageView.image1)
+            binding.image1.visibility = View.VISIBLE
+            Glide.with(binding.image1)
                 .load(imageUris.get(0))
-                .into(pageView.image1)
+                .into(binding.image1)
         } else {
-            pageView.image1.visibility = View.INVISIBLE
+            binding.image1.visibility = View.INVISIBLE
         }
-        pageView.pageView.setWaterMark(
+        binding.pageView.setWaterMark(
             watermark
         )
     }

@@ -26,8 +26,7 @@ class OcrEntryAdapter(private val activity: MainActivity) : RecyclerView.Adapter
         holder: BaseViewHolderWithBinding<TysbItemBinding>,
         position: Int
     ) {
-        val binding = holder.binding
-        binding.root.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             // The event name and the mode passed to OcrCameraActivity are the same string. Keep
             // them matched when changing either.
             Analytics.EventTrackerInstance.onEvent("tysb")

@@ -37,9 +37,7 @@ class OcrResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemOcrG
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
                 override fun afterTextChanged(s: Editable?) {
-                    val text = s.toString()
-                    val key = values[position]
-                    values.put(key, text)
+                    values.put(values[position], s.toString())
                 }
             }
             binding.value.addTextChangedListener(binding.value.tag as TextWatcher)

@@ -23,11 +23,11 @@ class PicTransOriginalAdapter(private val context: Context? = null) :
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<PicTransResultItemBinding>, position: Int) {
         // Not recyclable, so selectedHolder stays tied to the row at selectedPosition.
         holder.setIsRecyclable(false)
-        val item = holder.binding as PicTransResultItemBinding
+        val binding = holder.binding
 
-        item.original.loadImage(originalUrls[position])
+        binding.original.loadImage(originalUrls[position])
         // Hidden on every bind because in the shared layout this view holds the translation.
-        item.image.visibility = View.GONE
+        binding.image.visibility = View.GONE
 
         if (position == selectedPosition) {
             selectedHolder = holder

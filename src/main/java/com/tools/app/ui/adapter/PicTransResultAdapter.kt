@@ -24,11 +24,11 @@ class PicTransResultAdapter(private val context: Context? = null) :
 
     private var recyclerView: RecyclerView? = null
 
-    private fun toggleImageVisibility(holder: PicTransResultItemBinding) {
-        if (holder.image.visibility == View.VISIBLE) {
-            holder.image.visibility = View.GONE
+    private fun toggleImageVisibility(binding: PicTransResultItemBinding) {
+        if (binding.image.visibility == View.VISIBLE) {
+            binding.image.visibility = View.GONE
         } else {
-            holder.image.visibility = View.VISIBLE
+            binding.image.visibility = View.VISIBLE
         }
     }
 
@@ -42,12 +42,12 @@ class PicTransResultAdapter(private val context: Context? = null) :
         // Holders are never recycled. This keeps selectedHolder tied to the row at
         // selectedPosition instead of being rebound to another row.
         holder.setIsRecyclable(false)
-        val item = holder.binding as PicTransResultItemBinding
+        val binding = holder.binding
 
-        item.original.loadImage(originalUrls[position])
-        item.image.loadImage(translatedUrls[position])
-        item.root.setOnClickListener {
-            toggleImageVisibility(item)
+        binding.original.loadImage(originalUrls[position])
+        binding.image.loadImage(translatedUrls[position])
+        binding.root.setOnClickListener {
+            toggleImageVisibility(binding)
         }
 
         // selectedHolder is set only once the selected position has been bound. Until then

@@ -35,8 +35,7 @@ class RecogResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemIm
                 // score is shown as a progress value and as text with three decimals in the
                 // default locale. For example, 0.8765 gives progress 87 and "0.877".
                 binding.stage.progress = (item.score * 100).toInt()
-                val s = String.format("%.3f", item.score)
-                binding.value.setText(s)
+                binding.value.setText(String.format("%.3f", item.score))
                 binding.name.visibility = View.VISIBLE
                 binding.stage.visibility = View.VISIBLE
                 binding.value.visibility = View.VISIBLE
@@ -50,8 +49,7 @@ class RecogResultAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemIm
                 binding.desc.visibility = View.VISIBLE
                 binding.headerName.visibility = View.GONE
                 binding.headerValue.visibility = View.GONE
-                val description = items[0].description
-                binding.desc.text = "\n" + (description ?: "")
+                binding.desc.text = "\n" + (items[0].description ?: "")
             }
         }
 

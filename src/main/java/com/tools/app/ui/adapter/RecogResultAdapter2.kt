@@ -27,11 +27,11 @@ class RecogResultAdapter2 : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemI
             holder.binding.calorie.text = "卡路里"
         } else if(position - 1 < items.size) {
             // Shifted by one because row 0 is the header.
-            val it = items[position - 1]
-            holder.binding.name.text = it.name
+            val item = items[position - 1]
+            holder.binding.name.text = item.name
             // Three decimals, e.g. 0.87654 shows as "0.877".
-            holder.binding.value.text = "%.3f".format(it.probability)
-            holder.binding.calorie.text = "${it.calorie}大卡/100g"
+            holder.binding.value.text = "%.3f".format(item.probability)
+            holder.binding.calorie.text = "${item.calorie}大卡/100g"
         }else{
             holder.binding.name.visibility = View.GONE
             holder.binding.calorie.visibility = View.GONE

@@ -21,7 +21,7 @@ class ScanModeAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<ItemScanM
 
     override fun onBindViewHolder(holder: BaseViewHolderWithBinding<ItemScanModeBinding>, position: Int) {
         val item = items[position]
-        val binding = holder.binding as ItemScanModeBinding
+        val binding = holder.binding
 
         binding.mode.text = item.name
         binding.icon.setImageResource(item.iconRes)

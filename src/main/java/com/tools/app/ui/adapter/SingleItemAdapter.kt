@@ -9,7 +9,7 @@ import com.tools.app.base.BaseViewHolderWithBinding
 /**
  * Always one row. Nothing is bound, so the row shows the layout exactly as inflated.
  */
-class SingleItemAdapter(): RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentSpliterItemBinding>>() {
+class SingleItemAdapter : RecyclerView.Adapter<BaseViewHolderWithBinding<DocumentSpliterItemBinding>>() {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
