@@ -11,8 +11,8 @@ object Data {
     private var account: Account? = null
 
     @JvmStatic
-    fun setAccount(b: Account?) {
-        account = b
+    fun setAccount(account: Account?) {
+        this.account = account
     }
 
     /**
@@ -27,8 +27,7 @@ object Data {
      */
     fun startInit() {
         MainScope().launch {
-            val b = PaySdk.fetchAccount()
-            setAccount(b)
+            setAccount(PaySdk.fetchAccount())
 
             if (isLoggedIn()) {
                 PreferenceStore.setLoggedIn(true)

@@ -10,19 +10,18 @@ import report.ReportHelper
 
 class PermissionManager {
     companion object {
-        private var granted = false
-        fun isGranted(): Boolean = granted
+        private var reportingStarted = false
+        fun isReportingStarted(): Boolean = reportingStarted
 
-        fun setGranted(granted: Boolean) {
-            this.granted = granted
+        fun setReportingStarted(started: Boolean) {
+            reportingStarted = started
         }
 
         fun ensureWriteStorage(activity: FragmentActivity, callback: () -> Unit) {
             // From Android 10 (Q) on, write storage is not requested and the callback runs at
             // once.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                val hasPermission = PermissionTool.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                if (hasPermission) {
+                if (PermissionTool.hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     callback()
                 } else {
                     val explain = activity.getString(R.string.permission_apply_external_storage)
@@ -30,7 +29,7 @@ class PermissionManager {
                         activity,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         explain,
-                        { callback() }
+                        callback
                     ) {
                         // On denial the toast always shows. The settings screen opens only when
                         // the flag passed in is true.
@@ -48,12 +47,12 @@ class PermissionManager {
         fun initReporting() {
             // The init sequence runs once per process. The flag is set only after every step has
             // returned, so a throwing step leaves it unset.
-            if (isGranted()) return
+            if (isReportingStarted()) return
             /* 初始化 SDK */
             FunReportSdk.getInstance().h()
             ReportHelper.start()
             FunReportSdk.getInstance().a()
-            setGranted(true)
+            setReportingStarted(true)
         }
 
         /**

@@ -7,7 +7,7 @@ import com.tools.app.base.BaseFragment
 import com.tools.app.base.PreferenceStore
 import com.tools.app.flowbus.EventBus
 import com.tools.app.ui.DocumentFragment
-import com.tools.app.ui.ImageRecogFragment
+import com.tools.app.ui.OcrAllFragment
 import com.tools.app.ui.MeFragment
 import com.tools.app.ui.OcrFragment
 import com.tools.app.utils.Logger
@@ -156,7 +156,7 @@ fun shouldShowTrialGate(): Boolean {
 fun createFragment(index: Int): BaseFragment {
     return when (index) {
         0 -> OcrFragment()
-        1 -> ImageRecogFragment()
+        1 -> OcrAllFragment()
         2 -> DocumentFragment()
         3 -> MeFragment()
         else -> throw IllegalArgumentException()
@@ -176,10 +176,6 @@ fun isWenxinScanner(): Boolean {
 
 fun getHomeTabDrawableRes(): Int {
     return R.array.home_tab_drawable
-}
-
-fun identityIndex(index: Int): Int {
-    return index
 }
 
 fun getHomeTabTextRes(): Int {

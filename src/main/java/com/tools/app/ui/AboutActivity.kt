@@ -31,17 +31,17 @@ class AboutActivity : BaseActivity() {
 
         binding.appVersion.text = "V1.0.19"
 
-        binding.userAgreement.setOnClickListener(::onFirstItemClick)
-        binding.privacy.setOnClickListener(::onSecondItemClick)
+        binding.userAgreement.setOnClickListener(::onUserAgreementClick)
+        binding.privacy.setOnClickListener(::onPrivacyClick)
 
-        binding.logo.setOnClickListener (::onVersionTap)
+        binding.logo.setOnClickListener (::onLogoTap)
     }
 
     /**
      * Three taps toggle AI mode when the second and third both fall within one second of the
      * first. Later taps do not extend that window.
      */
-    private fun onVersionTap(view: View) {
+    private fun onLogoTap(view: View) {
         val now = System.currentTimeMillis()
         if (now - lastTapTime > 1000) {
             lastTapTime = now
@@ -72,11 +72,11 @@ class AboutActivity : BaseActivity() {
         EventBus.post(ScanEvent)
     }
 
-    private fun onFirstItemClick(view: View) {
+    private fun onUserAgreementClick(view: View) {
         openUserAgreement(this)
     }
 
-    private fun onSecondItemClick(view: View) {
+    private fun onPrivacyClick(view: View) {
         openPrivacyPolicy(this)
     }
 

@@ -23,29 +23,26 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class OcrAllFragment : BaseFragment() {
-    // The binding's static inflate method is resolved by name at runtime
     private val binding by lazy {
         // The lazy delegate inflates only once per fragment instance, so every onCreateView call
         // returns this same root view.
-        FragmentOcrAllBinding::class.java.getMethod("inflate", LayoutInflater::class.java)
-            .invoke(null, layoutInflater) as FragmentOcrAllBinding
+        FragmentOcrAllBinding.inflate(layoutInflater)
     }
-    private val getBinding get() = binding
 
     private lateinit var mHeaderAdapter: OcrHeaderAdapter
     private lateinit var mItemAdapter: HomeItemAdapter
     private lateinit var mAdapter: ConcatAdapter
 
     private fun initView() {
-        getBinding.smartRefreshLayout.setEnableRefresh(false)
-        getBinding.smartRefreshLayout.setEnableLoadMore(false)
+        binding.smartRefreshLayout.setEnableRefresh(false)
+        binding.smartRefreshLayout.setEnableLoadMore(false)
 
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
         gridLayoutManager.setSpanSizeLookup(OcrAllSpanSizeLookup())
-        getBinding.recyclerView.layoutManager = gridLayoutManager
+        binding.recyclerView.layoutManager = gridLayoutManager
 
         // The binding outlives a recreated view, so the decoration is added once.
-        if (getBinding.recyclerView.itemDecorationCount == 0) getBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(
                 outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State
             ) {
@@ -61,7 +58,7 @@ class OcrAllFragment : BaseFragment() {
 
         // 设置数据源
         mItemAdapter.setItems(HomeItemData.getItems())
-        getBinding.recyclerView.adapter = mAdapter
+        binding.recyclerView.adapter = mAdapter
 
         viewLifecycleOwner.lifecycleScope.launch {
             PaySdk.userInfoFlow().collectLatest {
@@ -97,6 +94,6 @@ class OcrAllFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return getBinding.root
+        return binding.root
     }
 }

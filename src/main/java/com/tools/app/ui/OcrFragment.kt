@@ -108,10 +108,9 @@ class OcrFragment : BaseFragment() {
             }
         }
 
-    private fun showCapturedImages(imageUris: ArrayList<String>) {
+    private fun showCapturedImages(imagePaths: ArrayList<String>) {
         fun saveImage(image: String): String {
-            val i = File(image)
-            val exif = ExifInterface(i)
+            val exif = ExifInterface(File(image))
             var orientation =
                 exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)
 
@@ -146,10 +145,10 @@ class OcrFragment : BaseFragment() {
             return image
         }
 
-        Logger.e("show:" + imageUris)
+        Logger.e("show:" + imagePaths)
         CaptureResultActivity.start(
             requireContext(),
-            ArrayList(imageUris.filter { it.isNotBlank() }.map { saveImage(it) }.filter { it.isNotEmpty() }),
+            ArrayList(imagePaths.filter { it.isNotBlank() }.map { saveImage(it) }.filter { it.isNotEmpty() }),
             "tp_pdf"
         )
     }

@@ -32,9 +32,9 @@ class PayBannerFragment(
     private lateinit var binding: FragmentPayBannerBinding
     private fun setupAnimation() {
         // For example, index 2 loads "pay_sdk_banner2/images" and "pay_sdk_banner2/data.json".
-        val parent = "pay_sdk_banner$index"
-        binding.lottieView.setImageAssetsFolder("$parent/images")
-        binding.lottieView.setAnimation("$parent/data.json")
+        val folder = "pay_sdk_banner$index"
+        binding.lottieView.setImageAssetsFolder("$folder/images")
+        binding.lottieView.setAnimation("$folder/data.json")
         // Plays once, so the end callback fires once per play.
         binding.lottieView.setRepeatCount(0)
         binding.lottieView.addAnimatorListener(object : Animator.AnimatorListener {

@@ -36,7 +36,6 @@ import com.tools.app.common.ParameterizedTypeImpl
 import com.tools.app.common.PermissionManager
 import com.tools.app.common.getVipIconRes
 import com.tools.app.common.getVipPrivilegeText
-import com.tools.app.common.identityIndex
 import com.tools.app.common.isBlocked
 import com.tools.app.common.isTrialChannel
 import com.tools.app.common.isVivoEligible
@@ -175,9 +174,8 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
         // the margin on both sides, giving six gaps. Example at 3x density on a 1080px screen:
         // (1080 - 78 - 990) / 6 = 2.
         val margin = (screen - DensityUtils.dpToPx(26) - DensityUtils.dpToPx(110) * 3) / 6
-        val spaceDecoration = MarginItemDecoration(margin)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        binding.recyclerView.addItemDecoration(spaceDecoration)
+        binding.recyclerView.addItemDecoration(MarginItemDecoration(margin))
         binding.recyclerView.adapter = skuAdapter
 
         binding.alipay.setCornerRadius(5f)
@@ -195,8 +193,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
             binding.indicator3
         )
         // The banners' listener is this activity, so banners restored with it still advance.
-        val adapter = BannerPagerAdapter(this, this)
-        binding.bannerPager.adapter = adapter
+        binding.bannerPager.adapter = BannerPagerAdapter(this, this)
         binding.bannerPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -209,8 +206,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
 
         binding.agreeRow.setOnClickListener { onAgreeToggleClick(it) }
         binding.commentList.layoutManager = LinearLayoutManager(this)
-        val commentAdapter = CommentAdapter(this)
-        binding.commentList.adapter = commentAdapter
+        binding.commentList.adapter = CommentAdapter(this)
     }
 
     override fun onFinished() {
@@ -302,8 +298,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
     }
 
     private fun onAgreeToggleClick(view: View) {
-        val check = binding.agreeCheck.isChecked
-        binding.agreeCheck.isChecked = !check
+        binding.agreeCheck.isChecked = !binding.agreeCheck.isChecked
     }
 
     private fun onPayButtonClick(view: View) {
@@ -341,8 +336,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
                 0 -> FunReportSdk.getInstance().reportEvent("wx_z_f")
                 1 -> FunReportSdk.getInstance().reportEvent("zfb_z_f")
             }
-            val session = sku.payChannelCode()
-            val payEvent = when (session) {
+            val payEvent = when (sku.payChannelCode()) {
                 0 -> "n_z_f"
                 1 -> "j_z_f"
                 2 -> "y_z_f"
@@ -380,8 +374,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
                 // In state 1 the price sits in the button at 22sp. The tip shows only for trial
                 // SKUs, and only when trial tips are enabled.
                 val text = getString(if (sku.isTrial) R.string.pay_vip_trial_now else R.string.pay_vip_now_money)
-                val spannableString = SpanUtils.with(binding.payBtn).append(text).append(formatPrice(sku.price)).setFontSize(22, true).build()
-                binding.payBtn.text = spannableString
+                binding.payBtn.text = SpanUtils.with(binding.payBtn).append(text).append(formatPrice(sku.price)).setFontSize(22, true).build()
                 binding.payBtnBadge.visibility = View.GONE
                 if (showTrialTip() && sku.isTrial) {
                     binding.payBtnTip.visibility = View.VISIBLE
@@ -443,12 +436,12 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
         // A skuType 2 SKU switches both links to the subscription terms and appends the renewal
         // price text. A null SKU, as on the first call from initData, shows the user agreement and
         // privacy links.
-        val isVip = sku != null && sku.skuType == 2
-        val firstHref = if (isVip) "vip_terms" else "user_agreement"
-        val secondHref = if (isVip) "vip_subscribe" else "privacy"
+        val isSubscription = sku != null && sku.skuType == 2
+        val firstHref = if (isSubscription) "vip_terms" else "user_agreement"
+        val secondHref = if (isSubscription) "vip_subscribe" else "privacy"
         val toggleText = getString(R.string.pay_sdk_vip_check_tip)
-        val firstText = getString(if (isVip) R.string.vip_terms else R.string.user_agreement)
-        val secondText = getString(if (isVip) R.string.vip_subscribe else R.string.privacy_policy)
+        val firstText = getString(if (isSubscription) R.string.vip_terms else R.string.user_agreement)
+        val secondText = getString(if (isSubscription) R.string.vip_subscribe else R.string.privacy_policy)
         val vipPostText = if (sku != null && sku.skuType == 2) {
             getString(R.string.vip_pay_post, formatPrice(sku.renewPrice), sku.renewalText())
         } else {
@@ -457,10 +450,10 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
         // The second span's offsets add 1 for the one-character connector "和". Changing that
         // connector requires changing the +1 in both offsets.
         val builder = SpannableStringBuilder(toggleText + firstText + "和" + secondText + vipPostText)
-        val firstColor = AgreementSpan(firstHref, getColor(R.color.pay_agree_pop_btn))
-        val secondColor = AgreementSpan(secondHref, getColor(R.color.pay_agree_pop_btn))
-        builder.setSpan(firstColor, toggleText.length, toggleText.length + firstText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        builder.setSpan(secondColor, toggleText.length + firstText.length + 1, toggleText.length + firstText.length + 1 + secondText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        val firstSpan = AgreementSpan(firstHref, getColor(R.color.pay_agree_pop_btn))
+        val secondSpan = AgreementSpan(secondHref, getColor(R.color.pay_agree_pop_btn))
+        builder.setSpan(firstSpan, toggleText.length, toggleText.length + firstText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        builder.setSpan(secondSpan, toggleText.length + firstText.length + 1, toggleText.length + firstText.length + 1 + secondText.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.agreementText.movementMethod = ClickableSpanMovementMethod.instance
         binding.agreementText.text = builder
     }
@@ -550,10 +543,9 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
             PermissionManager.requestPermissions()
         }
         if (isBlocked()) {
-            val cache = PreferenceStore
             // The stored flag limits this event to one report per installation's preferences.
-            if (!cache.ibuUserMarked) {
-                cache.ibuUserMarked = true
+            if (!PreferenceStore.ibuUserMarked) {
+                PreferenceStore.ibuUserMarked = true
                 FunReportSdk.getInstance().reportEvent("is_ibu_user")
             }
         }
@@ -608,8 +600,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
         private var selectedPosition = 0
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
-            val viewHolder = BindingViewHolder(ItemVipSkuBinding.inflate(LayoutInflater.from(this@VipActivity), parent, false))
-            return viewHolder
+            return BindingViewHolder(ItemVipSkuBinding.inflate(LayoutInflater.from(this@VipActivity), parent, false))
         }
 
         override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
@@ -620,11 +611,10 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
             itemBinding.root.isSelected = selectedPosition == position
             itemBinding.newTag.visibility = if (position == 0) View.VISIBLE else View.GONE
             itemBinding.name.text = sku.title
-            val priceText = SpanUtils()
+            itemBinding.price.text = SpanUtils()
                 .append("￥").setFontSize(15, true)
                 .append(formatPrice(sku.price))
                 .build()
-            itemBinding.price.text = priceText
             itemBinding.originalPrice.text = sku.originalPriceText()
             // The strike-through is set or cleared explicitly on every bind, because recycled
             // views keep their old paint flags.
@@ -660,8 +650,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
     class BannerPagerAdapter(context: FragmentActivity, private val callback: PayBannerFragment.OnAnimationFinishedListener) : FragmentStateAdapter(context) {
 
         override fun createFragment(position: Int): Fragment {
-            val adapterPosition = identityIndex(position)
-            return PayBannerFragment(adapterPosition, callback)
+            return PayBannerFragment(position, callback)
         }
 
         override fun getItemCount(): Int {
@@ -679,9 +668,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolderWithBinding<ItemCommentBinding> {
             val binding = ItemCommentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            val holder = BaseViewHolderWithBinding(binding)
-            return holder
-
+            return BaseViewHolderWithBinding(binding)
         }
 
         @SuppressLint("DiscouragedApi")
@@ -694,10 +681,8 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
             itemBinding.nameText.text = comment.name
             itemBinding.descText.text = comment.desc
 
-            val tagCount = comment.tags.size
-            val shapeFactory = ShapeFactory
             // Comments with zero tags or more than two tags show neither tag view.
-            when (tagCount) {
+            when (comment.tags.size) {
                 1 -> {
                     itemBinding.tag0.visibility = View.VISIBLE
                     itemBinding.tag1.visibility = View.GONE
@@ -706,7 +691,7 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
                     val tagInfo = comment.tags[0].split("-")
                     itemBinding.tag0.text = tagInfo[0]
                     itemBinding.tag0.setTextColor(Color.parseColor(tagInfo[1]))
-                    itemBinding.tag0.background = shapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo[2])).build()
+                    itemBinding.tag0.background = ShapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo[2])).build()
                 }
 
                 2 -> {
@@ -715,11 +700,11 @@ class VipActivity : BaseActivity(), PayBannerFragment.OnAnimationFinishedListene
                     val tagInfo0 = comment.tags[0].split("-")
                     itemBinding.tag0.text = tagInfo0[0]
                     itemBinding.tag0.setTextColor(Color.parseColor(tagInfo0[1]))
-                    itemBinding.tag0.background = shapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo0[2])).build()
+                    itemBinding.tag0.background = ShapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo0[2])).build()
                     val tagInfo1 = comment.tags[1].split("-")
                     itemBinding.tag1.text = tagInfo1[0]
                     itemBinding.tag1.setTextColor(Color.parseColor(tagInfo1[1]))
-                    itemBinding.tag1.background = shapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo1[2])).build()
+                    itemBinding.tag1.background = ShapeFactory.shape().cornerRadius(DensityUtils.dpToPx(16)).solidColor(Color.parseColor(tagInfo1[2])).build()
                 }
 
                 else -> {

@@ -30,8 +30,7 @@ class CallPhoneDialog(private val phoneNumber: String, context: Context) : BaseD
             // call, so no call permission is needed.
             intent.action = Intent.ACTION_DIAL
             // The number goes into the tel: URI exactly as passed in.
-            val data = Uri.parse("tel:${phoneNumber}")
-            intent.data = data
+            intent.data = Uri.parse("tel:${phoneNumber}")
             context.startActivity(intent)
         }
         window?.let {

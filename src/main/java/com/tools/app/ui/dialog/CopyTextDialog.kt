@@ -37,8 +37,8 @@ class CopyTextDialog(context: Context) : BaseDialog(context) {
     /**
      * Returns the dialog for chaining, e.g. CopyTextDialog(ctx).setContent(text).show().
      */
-    fun setContent(length: String): CopyTextDialog {
-        binding.content.text = length
+    fun setContent(text: String): CopyTextDialog {
+        binding.content.text = text
         return this
     }
 }

@@ -30,7 +30,7 @@ class LoginDialog(context: Context) : BaseDialog(context) {
         binding.login.setOnClickListener {
             // Login only starts when the agreement box is ticked; otherwise a toast asks the user
             // to agree first.
-            if (binding.checkbox.isChecked()) {
+            if (binding.checkbox.isChecked) {
                 PaySdk.wxLogin(context.getString(R.string.wx_login_appid), object : LoginCallback {
                     override fun onStart() {
 

@@ -59,11 +59,7 @@ class PrivacyDialog(context: Context, callback: (Boolean) -> Unit) : Dialog(cont
 
         val clickListener = View.OnClickListener {
             dismiss()
-            if (it == accept) {
-                callback(true)
-            } else {
-                callback(false)
-            }
+            callback(it == accept)
         }
         reject.setOnClickListener(clickListener)
         accept.setOnClickListener(clickListener)

@@ -1,6 +1,0 @@
-package com.tools.app.ui
-
-/**
- * The recognition tab of createFragment(1) is OcrAllFragment.
- */
-typealias ImageRecogFragment = OcrAllFragment
