@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.view.View
 import android.widget.TextView
+import androidx.camera.view.PreviewView
 import androidx.recyclerview.widget.RecyclerView
 import com.tools.app.TestSupport.idle
 import com.tools.app.common.HomeConfig
@@ -13,6 +14,7 @@ import com.tools.app.factory.isCalculateType
 import com.tools.app.ui.ARActivity
 import com.tools.app.ui.CaptureResultActivity
 import com.tools.app.ui.ChooseCountTypeActivity
+import com.tools.app.ui.KEY_IMAGES
 import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.ScanCameraActivity
 import com.tools.app.ui.dialog.UnsupportedModelDialog
@@ -67,7 +69,7 @@ class CameraScreensTest {
     @Test
     fun scanCamera() {
         val picture = File(javaClass.getResource("/photo.png")!!.toURI())
-        System.setProperty("camera.image", picture.path)
+        System.setProperty(PreviewView.PROPERTY_CAMERA_IMAGE, picture.path)
         try {
             val camera = open(R.id.scan, ScanCameraActivity::class.java)
             val modes = camera.findViewById<RecyclerView>(R.id.mode_recyclerview)
@@ -82,11 +84,11 @@ class CameraScreensTest {
             idle()
             val result = started(camera)!!
             assertEquals(CaptureResultActivity::class.java.name, result.component?.className)
-            assertEquals("zjsm", result.getStringExtra("type"))
-            assertArrayEquals(picture.readBytes(), File(result.getStringArrayListExtra("images")!!.single()).readBytes())
+            assertEquals("zjsm", result.getStringExtra(OcrCameraActivity.KEY_TYPE))
+            assertArrayEquals(picture.readBytes(), File(result.getStringArrayListExtra(KEY_IMAGES)!!.single()).readBytes())
             assertTrue(camera.isFinishing)
         } finally {
-            System.clearProperty("camera.image")
+            System.clearProperty(PreviewView.PROPERTY_CAMERA_IMAGE)
         }
     }
 

@@ -15,6 +15,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.tools.app.base.PreferenceStore
 import com.tools.app.ui.CaptureResultActivity
 import com.tools.app.ui.GeneralResultActivity
+import com.tools.app.ui.KEY_IMAGES
 import com.tools.app.ui.OcrCameraActivity
 import com.tools.app.ui.VipActivity
 import com.tools.app.ui.adapter.CaptureModeAdapter
@@ -75,7 +76,7 @@ class CaptureFlowTest {
         launch(CaptureResultActivity::class.java) { CaptureResultActivity.start(it, ArrayList(images), type) }
             .also { TestSupport.idleUntil { it.isFinishing || it.findViewById<View>(R.id.confirm).hasOnClickListeners() } }
 
-    /** Job 4: tips, modes, single and multi capture, gallery pick, then CaptureResultActivity. */
+    /** Tips, modes, single and multi capture, gallery pick, then CaptureResultActivity. */
     @Test
     fun cameraCapturesAndPicks() {
         System.setProperty(PreviewView.PROPERTY_CAMERA_IMAGE, photo)
@@ -85,13 +86,13 @@ class CaptureFlowTest {
         assertEquals(View.VISIBLE, tips.visibility)
         val modes = single.findViewById<RecyclerView>(R.id.mode_recyclerview)
         assertTrue(modes.adapter is CaptureModeAdapter)
-        assertEquals(listOf("单张", "多张"), (0 until modes.childCount).map { (modes.getChildAt(it).findViewById<TextView>(R.id.label)).text.toString() })
+        assertEquals(listOf("单张", "多张"), (0 until modes.childCount).map { modes.getChildAt(it).findViewById<TextView>(R.id.label).text.toString() })
         assertTrue(modes.getChildAt(0).findViewById<View>(R.id.label).isSelected)
         click(single.findViewById(R.id.capture))
         val one = next()!!
         assertEquals(CaptureResultActivity::class.java.name, one.component!!.className)
-        assertEquals("sfzsb", one.getStringExtra("type"))
-        assertEquals(1, one.getStringArrayListExtra("images")!!.size)
+        assertEquals("sfzsb", one.getStringExtra(OcrCameraActivity.KEY_TYPE))
+        assertEquals(1, one.getStringArrayListExtra(KEY_IMAGES)!!.size)
         assertTrue(single.isFinishing)
 
         val multi = camera("dwsb")
@@ -106,14 +107,14 @@ class CaptureFlowTest {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(multi).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(photo))))
         TestSupport.idle()
-        val three = next()!!.getStringArrayListExtra("images")!!
+        val three = next()!!.getStringArrayListExtra(KEY_IMAGES)!!
         assertEquals(3, three.size)
         assertEquals(photo, three[2])
         assertTrue(three.all { File(it).isFile })
         assertTrue(multi.isFinishing)
     }
 
-    /** Job 5: rotate and crop per picture, confirm exports them and (a try left) opens the result screen; real pictures (NATIVE graphics). */
+    /** Rotate and crop per picture, confirm exports them and (a try left) opens the result screen; real pictures (NATIVE graphics). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun captureResultEditsAndExports() {
@@ -131,14 +132,14 @@ class CaptureFlowTest {
         click(activity.findViewById(R.id.confirm))
         val result = next()!!
         assertEquals(GeneralResultActivity::class.java.name, result.component!!.className)
-        val sizes = result.getStringArrayListExtra("images")!!.map { p ->
+        val sizes = result.getStringArrayListExtra(KEY_IMAGES)!!.map { p ->
             BitmapFactory.decodeFile(p).let { "${it.width}x${it.height}" }
         }
         assertEquals(listOf("40x60", "20x15"), sizes)
         assertEquals(1, PreferenceStore.getTryCount())
     }
 
-    /** Job 5, "tp_pdf" and "pdf": unpaid with no try, VipActivity first; after payment the pages show two to a page (also in a rebound one-picture page) with the watermark. */
+    /** "tp_pdf" and "pdf": unpaid with no try, VipActivity first; after payment the pages show two to a page (also in a rebound one-picture page) with the watermark. */
     @Test
     fun pdfPagesPassTheGateTwoToAPage() {
         for (type in listOf("tp_pdf", "pdf")) {

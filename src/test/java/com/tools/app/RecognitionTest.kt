@@ -65,7 +65,7 @@ class RecognitionTest {
         else -> emptyList()
     }
 
-    /** Job 7: the text types list what tesseract reads (a blank picture nothing, and no document); ID card rows are editable and their edits are saved. */
+    /** The text types list what tesseract reads (a blank picture nothing, and no document); ID card rows are editable and their edits are saved. */
     @Test
     fun textRecognitionShowsRowsReadFromThePicture() {
         val (blank, none) = recognize("wz", "blank")
@@ -95,7 +95,7 @@ class RecognitionTest {
         assertTrue(saved.content, "李四" in saved.content!! && "张三" !in saved.content!!)
     }
 
-    /** Job 8: each image type lists the rows its module builds from the recognition server's answer; a holder of the header or the description row shows a result row when rebound to it. */
+    /** Each image type lists the rows its module builds from the recognition server's answer; a holder of the header or the description row shows a result row when rebound to it. */
     @Test
     fun imageRecognitionShowsRowsFromTheServer() {
         TestSupport.useServer()

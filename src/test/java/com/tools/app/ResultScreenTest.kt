@@ -19,6 +19,7 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -58,7 +59,7 @@ class ResultScreenTest {
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
-    /** Job 6: module views, pictures with index, recognition, the picture toggle, rows, saved document, copy; reopening shows the rows without recognising. */
+    /** Module views, pictures with index, recognition, the picture toggle, rows, saved document, copy; reopening shows the rows without recognising. */
     @Test
     fun resultScreenRecognizesSavesAndReopens() {
         TestSupport.useServer()
@@ -91,7 +92,7 @@ class ResultScreenTest {
 
         System.setProperty("api.base.url", "http://127.0.0.1:${closedPort()}/")
         val reopened = screen { GeneralResultActivity.open(it, saved[0].file) }
-        assertTrue(!recognizing(reopened))
+        assertFalse(recognizing(reopened))
         assertEquals(shown, rows(reopened))
         assertEquals(1, DocumentStore.list(DocumentStore.rootDir(app)).size)
         assertNull(ShadowToast.getTextOfLatestToast())

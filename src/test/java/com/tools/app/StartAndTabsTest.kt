@@ -20,6 +20,7 @@ import com.tools.app.flowbus.observe
 import com.tools.app.ui.CaptureResultActivity
 import com.tools.app.ui.ChooseCountTypeActivity
 import com.tools.app.ui.DocumentFragment
+import com.tools.app.ui.KEY_IMAGES
 import com.tools.app.ui.MainActivity
 import com.tools.app.ui.MeFragment
 import com.tools.app.ui.OcrAllFragment
@@ -67,7 +68,7 @@ class StartAndTabsTest {
     private fun Activity.opened(cls: Class<*>, type: String? = null) {
         val next = shadowOf(this).nextStartedActivity
         assertEquals(cls.name, next.component!!.className)
-        assertEquals(type, next.getStringExtra("type"))
+        assertEquals(type, next.getStringExtra(OcrCameraActivity.KEY_TYPE))
     }
 
     private fun assertModelDialog() {
@@ -84,7 +85,7 @@ class StartAndTabsTest {
     /** First start: consent dialog; accepting starts reporting and account loading and shows the four tabs; a later start asks no more. */
     @Test
     fun firstStartAcceptShowsFourTabs() {
-        PermissionManager.setGranted(false)
+        PermissionManager.setReportingStarted(false)
         val activity = launch()
         var loaded = false
         activity.observe<Any>(AccountLoadedEvent) { loaded = true }
@@ -92,7 +93,7 @@ class StartAndTabsTest {
         assertTrue(dialog is PrivacyDialog && dialog.isShowing)
         dialog.findViewById<View>(R.id.accept).performClick()
         TestSupport.idle()
-        assertTrue(PreferenceStore.agreed && PermissionManager.isGranted() && loaded)
+        assertTrue(PreferenceStore.agreed && PermissionManager.isReportingStarted() && loaded)
 
         val bar = activity.findViewById<ViewGroup>(R.id.tab_bar)
         val texts = activity.resources.getStringArray(R.array.home_tab_txt)
@@ -125,7 +126,7 @@ class StartAndTabsTest {
         val activity = start()
         val home = activity.tab(0)
         home.row(0).findViewById<View>(R.id.banner).clickable().first { it is ImageView }.performClick()
-        activity.opened(VipActivity::class.java, null)
+        activity.opened(VipActivity::class.java)
 
         val entry = home.row(1)
         for ((id, type) in listOf(R.id.wz to "wz", R.id.pdf to "pdf", R.id.default_entry to getDocConvertType())) {
@@ -152,7 +153,7 @@ class StartAndTabsTest {
         TestSupport.idle()
         val result = shadowOf(activity).peekNextStartedActivity()
         activity.opened(CaptureResultActivity::class.java, "tp_pdf")
-        assertEquals(listOf(image.path), result.getStringArrayListExtra("images"))
+        assertEquals(listOf(image.path), result.getStringArrayListExtra(KEY_IMAGES))
     }
 
     /** Recognition tab: the general entry and the grid open the camera by type; MEASURE names the model; SCAN_COUNT picks a count type. */

@@ -50,7 +50,7 @@ class VipTest {
         idle()
     }
 
-    private fun paidSku() = ShadowLog.getLogsForTag("Scanner").map { it.msg }.last { it.startsWith("PaySdk: pay ") }.split(" ")[2]
+    private fun payAttemptSku() = ShadowLog.getLogsForTag("Scanner").map { it.msg }.last { it.startsWith("PaySdk: pay ") }.split(" ")[2]
 
     // Normal offer: cards per channel, pay button and agreement texts (the trial's renewal is the plan's month), agreement dialog, refused payment, account, comments, banner (also once recreated).
     @Test
@@ -85,7 +85,7 @@ class VipTest {
         dialog.findViewById<View>(R.id.button).performClick()
         idle()
         assertTrue((view(R.id.agree_check) as CheckBox).isChecked)
-        assertEquals("微信支付不可用，支付未完成" to "wx_lifetime", ShadowToast.getTextOfLatestToast() to paidSku())
+        assertEquals("微信支付不可用，支付未完成" to "wx_lifetime", ShadowToast.getTextOfLatestToast() to payAttemptSku())
         assertFalse(vip.isFinishing || PaySdk.isVip())
         click(R.id.account_link)
         assertEquals("未找到已开通的会员账号", ShadowToast.getTextOfLatestToast())
@@ -133,10 +133,10 @@ class VipTest {
             assertTrue(view(R.id.alipay).isSelected)
             click(R.id.agree_row)
             click(R.id.pay_btn)
-            assertEquals("支付宝不可用，支付未完成" to "ali_year_full", ShadowToast.getTextOfLatestToast() to paidSku())
+            assertEquals("支付宝不可用，支付未完成" to "ali_year_full", ShadowToast.getTextOfLatestToast() to payAttemptSku())
             sort.isChecked = true
             click(R.id.pay_btn)
-            assertEquals("ali_year_coupon", paidSku())
+            assertEquals("ali_year_coupon", payAttemptSku())
 
             for ((hoursAgo, left) in listOf(47L to listOf("00", "00"), 50L to listOf("01", "23"))) {
                 PreferenceStore.couponStartTime = System.currentTimeMillis() - Duration.ofHours(hoursAgo).toMillis()

@@ -4,6 +4,6 @@ package com.baidu.ocr.sdk.model
 
 /**
  * The answer of the ID card call as JSON text:
- * `{"words_result": {"姓名": {"words": "…"}, …}, "words_result_num": n, …}`.
+ * `{"words_result": {"姓名": {"words": "…"}, …}}`.
  */
 class IDCardResult(jsonRes: String?) : OcrResponseResult(jsonRes)
